@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.multidex.MultiDexApplication;
 
+import com.squareup.leakcanary.LeakCanary;
 import com.tencent.bugly.Bugly;
 import com.belvalin.android.module.BaseModule;
 import com.belvalin.android.module.entity.ConfigOption;
@@ -60,12 +61,12 @@ public class AppApplication  extends MultiDexApplication {
     }
 
     private void initSdkCheck() {
-        // Skip the setup when the check already passes
-        if (e.c.a.a.a((Context) this)) {
+        // LeakCanary's own analyzer process needs no setup
+        if (LeakCanary.isInAnalyzerProcess(this)) {
             return;
         }
 
-        e.c.a.a.a(this);
+        LeakCanary.install(this);
     }
 
     private void initBugly() {
@@ -125,7 +126,7 @@ public class AppApplication  extends MultiDexApplication {
             String onResumeTime = (String) SharedPrefUtils.get(AppApplication.getAppContext(), "onResumeTime", "0000-00-00 00:00:00");
             LogUtil.infoTagged(TAG,"onResumeTime:" + onResumeTime);
             LogUtil.infoTagged(TAG,"onLineTime:" + onLineTime);
-            long timeExpend = DateUtils.getHoursSince(onResumeTime, DateUtils.formatDateTime(new Date()));
+            long timeExpend = DateUtils.getMinutesBetween(onResumeTime, DateUtils.formatDateTime(new Date()));
             LogUtil.infoTagged(TAG,"timeExpend:" + timeExpend);
             onLineTime = onLineTime + timeExpend;
             LogUtil.infoTagged(TAG,"onLineTimeCha:" + onLineTime);

@@ -11,7 +11,7 @@ import com.belvalin.android.module.widget.BottomBarTab;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.yokeyword.fragmentation.g_2;
+import me.yokeyword.fragmentation.SupportFragment;
 
 public class BottomTabs {
     @ColorRes
@@ -23,7 +23,7 @@ public class BottomTabs {
     private static final int[] TAB_ICONS_SELECTED = new int[]{R.drawable.bottom_gzpt_blue, R.drawable.bottom_hzgl_blue, R.drawable.bottom_grzx_blue};
     private static final int[] TAB_ICONS_UNSELECTED = new int[]{R.drawable.bottom_gzpt_gray, R.drawable.bottom_hzgl_gray, R.drawable.bottom_grzx_gray};
 
-    public static g_2[] TAB_FRAGMENTS = new g_2[]{
+    public static SupportFragment[] TAB_FRAGMENTS = new SupportFragment[]{
         DoctorHomeFragment.newInstance(UrlConfig.INDEX_URL,false),
         QyjmFragment.newInstance(UrlConfig.QYJM_URL, true),
         PersonFragment.newInstance(UrlConfig.SELF_CENTER_URL, false)

@@ -153,7 +153,6 @@ public class SDKMainActivity extends Activity implements SDKChromeClient.FileCho
         settings.setGeolocationDatabasePath(databasePath);
         settings.setGeolocationEnabled(true);
         settings.setDomStorageEnabled(true);
-        settings.setAppCacheEnabled(true); // 启用H5的缓存模式
         webView.setWebChromeClient(new SDKChromeClient(this));
         webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -8,7 +8,7 @@ import com.belvalin.android.healthcitydoctor_wonders.AppApplication;
 import com.belvalin.android.healthcitydoctor_wonders.R;
 import com.belvalin.android.healthcitydoctor_wonders.UrlConfig;
 import com.belvalin.android.healthcitydoctor_wonders.fragment.LoginFragment;
-import com.belvalin.android.healthcitydoctor_wonders.location.SignatureCheck;
+import com.belvalin.android.healthcitydoctor_wonders.location.SignatureUtils;
 import com.belvalin.android.module.utils.LogUtil;
 import com.belvalin.android.module.utils.SharedPrefUtils;
 import com.belvalin.android.module.utils.StatusBarUtils;
@@ -25,7 +25,7 @@ public class LoginActivity extends SupportActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        if (!SignatureCheck.isGenuine(this)) {
+        if (!SignatureUtils.verifySignature(this)) {
             ToastUtils.showLongToast(this, "当前APP不是官方正版应用！！！即将退出！");
             new Handler().postDelayed(this::finish, 1000);
             return;

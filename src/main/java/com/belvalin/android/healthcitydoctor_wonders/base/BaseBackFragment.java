@@ -17,6 +17,8 @@ import com.belvalin.android.healthcitydoctor_wonders.AppApplication;
 import com.belvalin.android.healthcitydoctor_wonders.R;
 import com.belvalin.android.module.utils.LogUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import me.yokeyword.fragmentation_swipeback.SwipeBackFragment;
 
 /**
@@ -32,11 +34,12 @@ public abstract class BaseBackFragment extends SwipeBackFragment {
      * most once.
      */
     protected boolean loaded = false;
-    protected f.a.u0.b disposables;
+    protected Context context;
+    protected CompositeDisposable disposables;
 
     public BaseBackFragment() {
         super();
-        disposables = new f.a.u0.b();
+        disposables = new CompositeDisposable();
     }
 
     protected void onFirstVisible() {
@@ -81,6 +84,7 @@ public abstract class BaseBackFragment extends SwipeBackFragment {
         LogUtil.infoTagged(TAG, "onAttach()");
         // Kept in a field. onSupportInvisible reads getActivity() again instead of using it.
         this.activity = getActivity();
+        this.context = context;
 
     }
 
@@ -210,7 +214,7 @@ public abstract class BaseBackFragment extends SwipeBackFragment {
         LogUtil.infoTagged(TAG, "onDestroy()");
         // Runs once per fragment in onDestroy, not each time the view is destroyed.
         if (disposables != null) {
-            disposables.c();
+            disposables.clear();
         }
     }
 

@@ -45,7 +45,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.belvalin.android.healthcitydoctor_wonders.AppApplication;
 import com.belvalin.android.healthcitydoctor_wonders.BottomTabs;
 import com.belvalin.android.healthcitydoctor_wonders.R;
-import com.belvalin.android.healthcitydoctor_wonders.WebUrlConfig;
+import com.belvalin.android.healthcitydoctor_wonders.UrlConfig;
 import com.belvalin.android.healthcitydoctor_wonders.activity.LoginActivity;
 import com.belvalin.android.healthcitydoctor_wonders.activity.MainActivity;
 import com.belvalin.android.healthcitydoctor_wonders.location.LocationHelper;
@@ -86,7 +86,7 @@ import me.yokeyword.fragmentation.j_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BaseWebviewFragment extends BaseFragment {
+public class BaseWebviewFragment extends BaseBackFragment {
 
     public static final String URL_KEY = "URL";
 
@@ -201,7 +201,7 @@ public class BaseWebviewFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        flavor = ChannelUtils.getCurrentChannel(context, "SD");
+        flavor = ChannelUtils.getChannel(context, "SD");
 
         View view;
         if (!TextUtils.isEmpty(flavor) && "deqingdoctor".equals(flavor)) {
@@ -215,6 +215,8 @@ public class BaseWebviewFragment extends BaseFragment {
 
         LogUtil.infoTagged(TAG, "hasNavigation===" + hasNavigation);
         setTitleVisible(hasNavigation);
+        initTitleBar();
+        initViews();
         LogUtil.infoTagged(TAG, "sysRuntime===" + PhoneUtil.getRecentUsageTime(AppApplication.getAppContext()));
 
         LogUtil.infoTagged(TAG, "Fragment Back Stack Entry Count===" + getChildFragmentManager().getBackStackEntryCount());
@@ -285,7 +287,7 @@ public class BaseWebviewFragment extends BaseFragment {
                     Map<String, String> parmas = Maps.newHashMapWithExpectedSize();
                     parmas.put("code", scanResult);
                     Gson gson = new Gson();
-                    String response = gson.a(parmas);
+                    String response = gson.toJson(parmas);
                     h_2.a(webView, callBackMethod, response);
                 }
                 break;
@@ -363,11 +365,11 @@ public class BaseWebviewFragment extends BaseFragment {
                             LogUtil.infoTagged(TAG, "back fragments size:" + fs.size());
                             for (int k = fs.size() - 1; k >= 0; k--) {
                                 LogUtil.infoTagged(TAG, "url===" + ((BaseWebviewFragment) fs.get(k)).url + "," + refreshUrl);
-                                if (((BaseWebviewFragment) fs.get(k)).url.equals(WebUrlConfig.SERVER_HOST + refreshUrl)) {
-                                    ((BaseWebviewFragment) fs.get(k)).webView.loadUrl(WebUrlConfig.SERVER_HOST + refreshUrl);
+                                if (((BaseWebviewFragment) fs.get(k)).url.equals(UrlConfig.SERVER_HOST + refreshUrl)) {
+                                    ((BaseWebviewFragment) fs.get(k)).webView.loadUrl(UrlConfig.SERVER_HOST + refreshUrl);
                                     break;
                                 } else {
-                                    ((me.yokeyword.fragmentation.g_2) fs.get(k)).q();
+                                    ((me.yokeyword.fragmentation.SupportFragment) fs.get(k)).pop();
                                 }
                             }
                         } else {
@@ -441,7 +443,7 @@ public class BaseWebviewFragment extends BaseFragment {
      * JS调用 APP的 handler
      */
     private void registerHandlers() {
-        if (WebUrlConfig.LOGIN_URL.equals(url)) {
+        if (UrlConfig.LOGIN_URL.equals(url)) {
             registerGotoHomeHandler();
         }
 
@@ -465,10 +467,10 @@ public class BaseWebviewFragment extends BaseFragment {
         for (int j = 0; j < refreshPageList.size(); j++) {
             String curPageUrl = refreshPageList.get(j).getPageUrl();
             String refreshPageUrl = refreshPageList.get(j).getRefreshUrl();
-            LogUtil.infoTagged("refreshPageList", WebUrlConfig.SERVER_HOST + curPageUrl + "," + url);
-            if (url.equals(WebUrlConfig.SERVER_HOST + curPageUrl)) {
+            LogUtil.infoTagged("refreshPageList", UrlConfig.SERVER_HOST + curPageUrl + "," + url);
+            if (url.equals(UrlConfig.SERVER_HOST + curPageUrl)) {
                 AppApplication.getInstance().getRefreshPages().remove(j);
-                webView.loadUrl(WebUrlConfig.SERVER_HOST + refreshPageUrl);
+                webView.loadUrl(UrlConfig.SERVER_HOST + refreshPageUrl);
             }
         }
     }
@@ -488,19 +490,19 @@ public class BaseWebviewFragment extends BaseFragment {
      * 打开相机
      */
     private void openCamera() {
-        compositeDisposable.c(rxPermissions.d(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(RxSchedulers.ioToMain())
-                .v(granted -> {
+        disposables.add(rxPermissions.d(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .compose(RxSchedulers.ioToMain())
+                .map(granted -> {
                     return createImageFile();
                 })
-                .v(file -> {
+                .map(file -> {
                     photoFile = file;
                     return toContentUri(file);
                 })
-                .c(uri -> {
+                .filter(uri -> {
                     return uri != null;
                 })
-                .i(this::takePicture));
+                .subscribe(this::takePhoto));
     }
 
     /**
@@ -602,14 +604,14 @@ public class BaseWebviewFragment extends BaseFragment {
                 case "onLineTime": {
                     String onResumeTime = DateUtils.formatDateTime(new Date());
                     long onLineTime = (Long) SharedPrefUtils.get(AppApplication.getAppContext(), "onLineTime", 0L);
-                    long timeExpend = DateUtils.getTimeSpan(
+                    long timeExpend = DateUtils.getMinutesBetween(
                             (String) SharedPrefUtils.get(AppApplication.getAppContext(), "onResumeTime", "0000-00-00 00:00:00"),
                             DateUtils.formatDateTime(new Date()));
                     LogUtil.infoTagged(TAG, "timeExpend===" + timeExpend + ",onLineTime===" + onLineTime);
                     SharedPrefUtils.put(AppApplication.getAppContext(), "onResumeTime", onResumeTime);
                     Map<String, Object> paramsMap = Maps.newHashMapWithExpectedSize(1);
                     paramsMap.put("onLineTime", (timeExpend + onLineTime) / 1000L);
-                    h_2.a(webView, callBackMethod, new Gson().a(paramsMap));
+                    h_2.a(webView, callBackMethod, new Gson().toJson(paramsMap));
                     SharedPrefUtils.put(AppApplication.getAppContext(), "onLineTime", 0L);
                     break;
                 }
@@ -617,14 +619,14 @@ public class BaseWebviewFragment extends BaseFragment {
                     LogUtil.infoTagged(TAG, "hxUsername===" + (String) SharedPrefUtils.get(AppApplication.getAppContext(), "isLoginHx", ""));
                     Map<String, Object> paramsMap = Maps.newHashMapWithExpectedSize(1);
                     paramsMap.put("unReadMsgCount", 0);
-                    h_2.a(webView, callBackName, new Gson().a(paramsMap));
+                    h_2.a(webView, callBackName, new Gson().toJson(paramsMap));
                     break;
                 }
                 case "version": {
                     String version = PhoneUtil.getVersionName(AppApplication.getAppContext());
                     Map<String, Object> paramsMap = Maps.newHashMapWithExpectedSize(1);
                     paramsMap.put("version", version);
-                    h_2.a(webView, callBackName, new Gson().a(paramsMap));
+                    h_2.a(webView, callBackName, new Gson().toJson(paramsMap));
                     break;
                 }
                 case "contacts":
@@ -655,8 +657,8 @@ public class BaseWebviewFragment extends BaseFragment {
     }
 
     private void requestLocation() {
-        compositeDisposable.c(rxPermissions.d(Manifest.permission.ACCESS_FINE_LOCATION)
-                .i(granted -> {
+        disposables.add(rxPermissions.d(Manifest.permission.ACCESS_FINE_LOCATION)
+                .subscribe(granted -> {
                     if (granted) {
                         startLocation();
                     } else {
@@ -671,10 +673,10 @@ public class BaseWebviewFragment extends BaseFragment {
      * 打开相册
      */
     private void requestStoragePermission() {
-        compositeDisposable.c(rxPermissions.d(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a(RxSchedulers.ioToMain())
-                .i(granted -> {
-                    openGallery();
+        disposables.add(rxPermissions.d(Manifest.permission.READ_EXTERNAL_STORAGE)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(granted -> {
+                    pickImage();
                 }));
     }
 
@@ -684,12 +686,12 @@ public class BaseWebviewFragment extends BaseFragment {
     private void startLocation() {
         LocationHelper.LocationCallback callback = new LocationHelper.LocationCallback() {
             @Override
-            public void onLocation(double lat, double lon) {
+            public void onLocated(double lat, double lon) {
                 sendLocation(lat, lon);
             }
 
             @Override
-            public void onLocationError(int errorCode, String errorInfo) {
+            public void onLocationFailed(int errorCode, String errorInfo) {
                 LogUtil.errorLogged(TAG, "定位失败！errorCode:" + errorCode + ",errorInfo:" + errorInfo);
                 if (errorCode == 12) {
                     showLocationFailDialog();
@@ -699,7 +701,7 @@ public class BaseWebviewFragment extends BaseFragment {
             }
         };
         LocationHelper locationHelper = new LocationHelper(getContext());
-        locationHelper.locate(callback);
+        locationHelper.requestLocation(callback);
     }
 
     /**
@@ -727,7 +729,7 @@ public class BaseWebviewFragment extends BaseFragment {
         paramsMap.put("latitude", lat);
         paramsMap.put("longitude", lon);
         Gson gson = new Gson();
-        String response = gson.a(paramsMap);
+        String response = gson.toJson(paramsMap);
         h_2.a(webView, callBackMethod, response);
     }
 
@@ -735,9 +737,9 @@ public class BaseWebviewFragment extends BaseFragment {
      * 扫描二维码
      */
     private void scanQrCode() {
-        compositeDisposable.c(rxPermissions.d(Manifest.permission.CAMERA)
-                .a(RxSchedulers.ioToMain())
-                .i(granted -> {
+        disposables.add(rxPermissions.d(Manifest.permission.CAMERA)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(granted -> {
                     CaptureActivity.startFromFragment(this, 289);
                 }));
     }
@@ -970,7 +972,7 @@ public class BaseWebviewFragment extends BaseFragment {
                                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                                     Map<String, String> parmas = Maps.newHashMapWithExpectedSize(1);
                                     parmas.put("inputValue", etSearch.getText().toString().trim());
-                                    h_2.a(webView, searchMethods.getEditingdidend(), new Gson().a(parmas));
+                                    h_2.a(webView, searchMethods.getEditingdidend(), new Gson().toJson(parmas));
                                 }
                                 return false;
                             });
@@ -1009,10 +1011,27 @@ public class BaseWebviewFragment extends BaseFragment {
     private void restoreCookie() {
         h_2.a(webView, progressbar);
 
-        if (!WebUrlConfig.LOGIN_URL.equals(url)) {
+        if (!UrlConfig.LOGIN_URL.equals(url)) {
             String cookie = (String) SharedPrefUtils.get(AppApplication.getAppContext(), "cookie", "");
             CookieUtils.syncCookie(AppApplication.getAppContext(), cookie);
         }
+    }
+
+    public void setNavigationVisible(boolean navigationVisible) {
+        this.navigationVisible = navigationVisible;
+    }
+
+    /**
+     * 设置页面是否显示导航栏，在创建视图之前调用
+     */
+    public void applyViewSetting(boolean hasNavigation) {
+        this.hasNavigation = hasNavigation;
+    }
+
+    public void initTitleBar() {
+    }
+
+    public void initViews() {
     }
 
     private void setTitleVisible(boolean hasNavigation) {
@@ -1036,7 +1055,7 @@ public class BaseWebviewFragment extends BaseFragment {
                 LogUtil.infoTagged("fs==", fs.size() + "");
                 if (!"".equals(toPage)) {//需要关闭的页面
                     for (int k = getFragmentManager().getFragments().size() - 1; k >= 0; k--) {
-                        String[] toPageArray = (WebUrlConfig.SERVER_HOST + toPage).split("\\?");
+                        String[] toPageArray = (UrlConfig.SERVER_HOST + toPage).split("\\?");
                         if (!getFragmentAt(k).url.split("\\?")[0].equals(toPageArray[0])) {
                             getFragmentManager().popBackStackImmediate();
                         } else {
@@ -1056,13 +1075,13 @@ public class BaseWebviewFragment extends BaseFragment {
                     } else {
                         LogUtil.infoTagged("fsrefresh==", refreshUrl);
                         BaseWebviewFragment baseWebviewFragment = (BaseWebviewFragment) getFragmentAt(index);
-                        baseWebviewFragment.webView.loadUrl(WebUrlConfig.SERVER_HOST + refreshUrl);
+                        baseWebviewFragment.webView.loadUrl(UrlConfig.SERVER_HOST + refreshUrl);
                     }
                 }
                 break;
             case "push"://跳转页面
                 LogUtil.info("push====");
-                BaseWebviewFragment fragment = BaseWebviewFragment.newInstance(WebUrlConfig.SERVER_HOST + url2, navigationVisible);
+                BaseWebviewFragment fragment = BaseWebviewFragment.newInstance(UrlConfig.SERVER_HOST + url2, navigationVisible);
                 if (getFragmentManager().getBackStackEntryCount() == 0) {//当前Fragment为顶级Fragment时，由父Fragment启动新页面
                     List<Fragment> fragments = getFragmentManager().getFragments();
                     String fragmentName = fragments.get(0).getClass().getSimpleName();
@@ -1074,11 +1093,11 @@ public class BaseWebviewFragment extends BaseFragment {
                     }
 
                 } else {
-                    popBackStackTo(fragment);
+                    b(fragment);
                 }
                 break;
             case "present":
-                webView.loadUrl(WebUrlConfig.SERVER_HOST + url2);
+                webView.loadUrl(UrlConfig.SERVER_HOST + url2);
                 break;
         }
     }
@@ -1092,7 +1111,7 @@ public class BaseWebviewFragment extends BaseFragment {
         paramsMap.put("isSavaPass", savePass);
         Gson gson = new Gson();
 
-        String params = gson.a(paramsMap);
+        String params = gson.toJson(paramsMap);
 
         h_2.a(webView, "initLoginInfo", params);
     }
@@ -1141,7 +1160,7 @@ public class BaseWebviewFragment extends BaseFragment {
             SharedPrefUtils.put(AppApplication.getAppContext(), "onResumeTime", onResumeTime);
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
-            String cookie = cookieManager.getCookie(WebUrlConfig.LOGIN_URL);
+            String cookie = cookieManager.getCookie(UrlConfig.LOGIN_URL);
             SharedPrefUtils.put(AppApplication.getAppContext(), "cookie", cookie + "");
             Intent intent = new Intent(AppApplication.getAppContext(), MainActivity.class);
             startActivity(intent);
@@ -1176,7 +1195,7 @@ public class BaseWebviewFragment extends BaseFragment {
         if (!TextUtils.isEmpty(backUrl)) {
             List<Fragment> fragments = getFragmentManager().getFragments();
             for (int i = fragments.size() - 2; i > 0; i--) {
-                if (((BaseWebviewFragment) fragments.get(i)).url.equals(WebUrlConfig.SERVER_HOST + backUrl)) {//当前页面不在指定检测页面就往前退
+                if (((BaseWebviewFragment) fragments.get(i)).url.equals(UrlConfig.SERVER_HOST + backUrl)) {//当前页面不在指定检测页面就往前退
                     if (!isSwipe) {
                         return;
                     }
@@ -1200,11 +1219,11 @@ public class BaseWebviewFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         if (!TextUtils.isEmpty(backUrl)) {
             popToUrl(false);
         }
-        return super.onBackPressed();
+        return super.onBackPressedSupport();
     }
 
     private String getImagePath(Uri uri) {
@@ -1227,7 +1246,7 @@ public class BaseWebviewFragment extends BaseFragment {
         Map<String, String> parmas = Maps.newHashMapWithExpectedSize(1);
         parmas.put("avatar", "data:image/png;base64," + base64Image);
         Gson gson = new Gson();
-        String response = gson.a(parmas);
+        String response = gson.toJson(parmas);
         LogUtil.infoTagged("BaseWebviewFragment", "avatar===" + response);
         h_2.a(webView, callBackMethod, response);
     }

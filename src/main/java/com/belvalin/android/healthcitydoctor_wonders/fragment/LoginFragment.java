@@ -101,7 +101,12 @@ public class LoginFragment extends BaseWebviewFragment {
 
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        EventBusActivityScope.getDefault(_mActivity).e(this);
+        EventBusActivityScope.getDefault(_mActivity).register(this);
+        // Only the login page shows the server setting and test account icons
+        ivSettings.setVisibility(View.VISIBLE);
+        ivSettings.setOnClickListener(this::gotoMain);
+        ivAccount.setVisibility(View.VISIBLE);
+        ivAccount.setOnClickListener(this::openTestAccount);
         // The guide appears only on a normal start, not after logging out.
         if (!logout) {
             imgGuide.setVisibility(View.VISIBLE);
@@ -137,8 +142,8 @@ public class LoginFragment extends BaseWebviewFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusActivityScope.getDefault(_mActivity).g(this);
-        EventBus.getDefault().g(this);
+        EventBusActivityScope.getDefault(_mActivity).unregister(this);
+        EventBus.getDefault().unregister(this);
         // Cancelling here stops onFinish from touching imgGuide after the fragment is gone.
         if (guideTimer != null) {
             guideTimer.cancel();

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.github.lzyzsd.jsbridge.h_2;
 import com.belvalin.android.healthcitydoctor_wonders.AppApplication;
 import com.belvalin.android.healthcitydoctor_wonders.R;
-import com.belvalin.android.healthcitydoctor_wonders.TabConfig;
+import com.belvalin.android.healthcitydoctor_wonders.BottomTabs;
 import com.belvalin.android.module.entity.eventbus.StartBrotherEvent;
 import com.belvalin.android.module.entity.eventbus.TabSelectedEvent;
 import com.belvalin.android.module.utils.ToastUtils;
@@ -26,7 +26,7 @@ import me.yokeyword.fragmentation.SupportFragment;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Root screen holding the bottom bar and the tab pages in TabConfig.TAB_FRAGMENTS. Bar positions
+ * Root screen holding the bottom bar and the tab pages in BottomTabs.TAB_FRAGMENTS. Bar positions
  * index that array directly, so the bar and the array must list tabs in the same order.
  */
 public class MainFragment extends SupportFragment {
@@ -67,7 +67,7 @@ public class MainFragment extends SupportFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBusActivityScope.getDefault(_mActivity).g(this);
+        EventBusActivityScope.getDefault(_mActivity).unregister(this);
     }
 
     public static final int TAB_FIRST = 0;
@@ -79,25 +79,25 @@ public class MainFragment extends SupportFragment {
         // On re-creation the tab pages already exist, so each array entry is replaced with the
         // instance found by its class. Loading them again would add a second copy of every tab.
         if (savedInstanceState != null) {
-            for (int i = 0; i < TabConfig.TAB_FRAGMENTS.length; i++) {
-                TabConfig.TAB_FRAGMENTS[i] = a(TabConfig.TAB_FRAGMENTS[i].getClass());
+            for (int i = 0; i < BottomTabs.TAB_FRAGMENTS.length; i++) {
+                BottomTabs.TAB_FRAGMENTS[i] = a(BottomTabs.TAB_FRAGMENTS[i].getClass());
             }
         } else {
             // All tab pages are added to the container at once. Only TAB_FIRST is shown; the rest
             // stay hidden until a tab change.
-            loadMultipleRootFragment(R.id.fl_tab_container, TAB_FIRST, TabConfig.TAB_FRAGMENTS);
+            loadMultipleRootFragment(R.id.fl_tab_container, TAB_FIRST, BottomTabs.TAB_FRAGMENTS);
         }
     }
 
     private void initBottomBar() {
-        EventBusActivityScope.getDefault(_mActivity).e(this);
+        EventBusActivityScope.getDefault(_mActivity).register(this);
         // regionCode is read only by the tab-1 check in onTabChanged below.
         regionCode = ChannelUtils.getChannel(_mActivity, "SD");
-        mBottomBar.setTabItems(TabConfig.createTabs(_mActivity));
+        mBottomBar.setTabItems(BottomTabs.createTabs(_mActivity));
         mBottomBar.setOnTabSelectedListener(new BottomBar.OnTabSelectedListener() {
             @Override
             public void onTabSelected(int position) {
-                EventBusActivityScope.getDefault(_mActivity).c(new TabSelectedEvent(position));
+                EventBusActivityScope.getDefault(_mActivity).post(new TabSelectedEvent(position));
             }
 
             @Override
@@ -111,7 +111,7 @@ public class MainFragment extends SupportFragment {
                 } else {
                     // current and next come straight from the bar, so the bar must never have more
                     // tabs than TAB_FRAGMENTS has entries.
-                    showHideFragment(TabConfig.TAB_FRAGMENTS[current], TabConfig.TAB_FRAGMENTS[next]);
+                    showHideFragment(BottomTabs.TAB_FRAGMENTS[current], BottomTabs.TAB_FRAGMENTS[next]);
                 }
             }
 

@@ -12,12 +12,12 @@ import android.widget.Toast;
 import com.belvalin.android.healthcitydoctor_wonders.AppApplication;
 import com.belvalin.android.healthcitydoctor_wonders.R;
 import com.belvalin.android.healthcitydoctor_wonders.UrlConfig;
-import com.belvalin.android.healthcitydoctor_wonders.base.BaseFragment;
+import com.belvalin.android.healthcitydoctor_wonders.base.BaseBackFragment;
 import com.belvalin.android.module.constants.PrefKeys;
 import com.belvalin.android.module.utils.SharedPrefUtils;
 import com.belvalin.android.module.utils.LogUtil;
 
-public class SetServerFragment extends BaseFragment {
+public class SetServerFragment extends BaseBackFragment {
 
     private static final String TAG = "SetServerFragment";
    private EditText serverEditText;
@@ -61,6 +61,6 @@ public class SetServerFragment extends BaseFragment {
         final View view = inflater.inflate(R.layout.fragment_set_server,container,false);
         bindViews(view);
         setListeners();
-        return wrapContent(view);
+        return attachToSwipeBack(view);
     }
 }

@@ -14,8 +14,8 @@ import com.belvalin.android.healthcitydoctor_wonders.R;
 import com.belvalin.android.healthcitydoctor_wonders.UrlConfig;
 import com.belvalin.android.healthcitydoctor_wonders.base.BaseWebviewFragment;
 import com.belvalin.android.module.entity.eventbus.TabSelectedEvent;
-import com.belvalin.android.module.widget.BottomBarHorizontal;
-import com.belvalin.android.module.widget.TabItemView;
+import com.belvalin.android.module.widget.BottomBar;
+import com.belvalin.android.module.widget.BottomBarTab;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class YyFragment extends SupportFragment {
     @BindView(R.id.fl_tab_container)
     FrameLayout flTabContainer;
     @BindView(R.id.bottomBar)
-    BottomBarHorizontal mBottomBar;
+    BottomBar mBottomBar;
 
     /**
      * The length of 3 must equal the number of tab titles, because onTabChanged indexes this array
@@ -53,7 +53,7 @@ public class YyFragment extends SupportFragment {
     public static final int TAB_THIRD = 2;
 
 
-    private List<TabItemView.TabItemData> buildTabItems() {
+    private List<BottomBarTab.Item> buildTabItems() {
 
         // The three arrays are read with the same index. They must be the same length and in the
         // same order; a shorter icon array throws ArrayIndexOutOfBoundsException.
@@ -66,24 +66,24 @@ public class YyFragment extends SupportFragment {
                 R.drawable.gray_yygh,
                 R.drawable.gray_yyjc,
                 R.drawable.gray_yycw};
-        List<TabItemView.TabItemData> itemDatas = new ArrayList<>();
+        List<BottomBarTab.Item> itemDatas = new ArrayList<>();
         for (int i = 0; i < titles.length; i++) {
             String title = titles[i];
             int selectIconId = tabSelectIconIds[i];
             int unSelectIcinId = tabUnSelectIconIds[i];
             // Every tab uses the same selected and unselected text colours.
-            itemDatas.add(new TabItemView.TabItemData(title, selectIconId, unSelectIcinId, R.color.text_menu_select,R.color.text_menu_unselect));
+            itemDatas.add(new BottomBarTab.Item(title, selectIconId, unSelectIcinId, R.color.text_menu_select,R.color.text_menu_unselect));
         }
         return itemDatas;
     }
 
     private void initBottomBar() {
         mBottomBar.setTabItems(createBottomBarItems(_mActivity));
-        mBottomBar.setOnTabSelectedListener(new BottomBarHorizontal.OnTabSelectedListener() {
+        mBottomBar.setOnTabSelectedListener(new BottomBar.OnTabSelectedListener() {
             @Override
             public void onTabSelected(int position) {
                 // Uses EventBus.getDefault(), not the activity-scoped bus that MainFragment uses.
-                EventBus.getDefault().c(new TabSelectedEvent(position));
+                EventBus.getDefault().post(new TabSelectedEvent(position));
             }
 
             @Override
@@ -104,11 +104,11 @@ public class YyFragment extends SupportFragment {
         return new YyFragment();
     }
 
-    public List<TabItemView> createBottomBarItems(Context context) {
+    public List<BottomBarTab> createBottomBarItems(Context context) {
 
-        List<TabItemView.TabItemData> tabItemDatas = buildTabItems();
+        List<BottomBarTab.Item> tabItemDatas = buildTabItems();
 
-        return TabItemView.createTabs(context, tabItemDatas);
+        return BottomBarTab.createAll(context, tabItemDatas);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.belvalin.android.healthcitydoctor_wonders.R;
-import com.belvalin.android.module.widget.BottomBarHorizontal;
+import com.belvalin.android.module.widget.BottomBar;
 
 /**
  * Binds the tab container and the horizontal bar. Both are required in the fragment_yy layout.
@@ -22,7 +22,7 @@ public class YyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.flTabContainer = Utils.findRequiredViewAsType(source, R.id.fl_tab_container, "field 'flTabContainer'", FrameLayout.class);
-    target.mBottomBar = Utils.findRequiredViewAsType(source, R.id.bottomBar, "field 'mBottomBar'", BottomBarHorizontal.class);
+    target.mBottomBar = Utils.findRequiredViewAsType(source, R.id.bottomBar, "field 'mBottomBar'", BottomBar.class);
   }
 
   @Override

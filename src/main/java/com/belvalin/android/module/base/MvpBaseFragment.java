@@ -7,14 +7,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import me.yokeyword.fragmentation.g_2;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Desc: mvpbasefragment
  *
   */
 
-public abstract class MvpBaseFragment<V , T extends BasePresenter<V>> extends g_2 {
+public abstract class MvpBaseFragment<V , T extends BasePresenter<V>> extends SupportFragment {
 
     public T presenter;
   public Context context;

@@ -4,11 +4,10 @@ import android.text.TextUtils;
 
 import com.belvalin.android.module.utils.LogUtil;
 
-import java.security.SecureRandom;
+import java.security.MessageDigest;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -52,10 +51,7 @@ public class AesUtil {
             //获取待加密内容
             byte[] contentByts = isEncrypt ? content.getBytes(CHARSET) : hexToBytes(content);
             //获取密钥
-            KeyGenerator kgen = KeyGenerator.getInstance(ALGORITHM);
-            kgen.init(128,new SecureRandom(key.getBytes()));
-            SecretKey secretKey = kgen.generateKey();
-            byte[] enCodeFormat = secretKey.getEncoded();
+            byte[] enCodeFormat = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(key.getBytes(CHARSET)), 16);
             SecretKeySpec seckey = new SecretKeySpec(enCodeFormat,ALGORITHM);
             //返回Cipher 对象
             Cipher cipher = Cipher.getInstance(ALGORITHM);

@@ -98,13 +98,11 @@ public class DateUtils {
         try {
             Date d2 = simpleDateFormat.parse(endTime);
             Date d3 = simpleDateFormat.parse(startTime);
-            diff = d2.getTime()+d3.getTime();
+            diff = d2.getTime()-d3.getTime();
             long days = diff / (1000 * 60 * 60 * 24);
             long hours = (diff - days * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
             long minutes = (diff - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60)) / (1000 * 60);
-            // minutes is below 60, so minutes / 60 is 0 and the value is whole hours only.
-            // Formatting then yields strings like "2.0".
-            long decimalHours = hours + minutes / 60;
+            double decimalHours = hours + minutes / 60.0;
             String dh = new DecimalFormat("0.0").format(decimalHours);
             return dh;
         } catch (Exception e) {

@@ -52,9 +52,9 @@ public class ImageUtil {
         int originHeight = options.outHeight;
         float hh = 800f;//这里设置高度为800f
         float ww = 480f;//这里设置宽度为480f
-        int be = 4;//be=1表示不缩放
+        int be = 1;//be=1表示不缩放
         // Example: 1920x1080 gives be = (int)(1920 / 480) = 4, and 1080x2400 gives (int)(2400 /
-        // 800) = 3. Square images and those within 480x800 keep the initial value.
+        // 800) = 3. Square images and those within 480x800 are not scaled.
         if (originWidth > originHeight && originWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
             be = (int) (originWidth / ww);
         } else if (originWidth < originHeight && originHeight > hh) {//如果高度高的话根据高度固定大小缩放

@@ -1,4 +1,4 @@
-package com.belvalin.android.healthcitydoctor_wonders.d;
+package com.belvalin.android.healthcitydoctor_wonders.location;
 
 import android.content.Context;
 
