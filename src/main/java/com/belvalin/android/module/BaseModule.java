@@ -10,8 +10,8 @@ import com.belvalin.android.module.imageloader.glide.LoaderType;
 import com.belvalin.android.module.utils.RandomPrefixLogPrinter;
 import com.belvalin.android.module.utils.LogUtil;
 
-import e.b.a.j_2;
-import e.b.a.l;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 /**
  * BaseModule module入口
@@ -35,12 +35,12 @@ public class BaseModule {
 
     private void configureDebug(boolean isDebug) {
         // 1. 初始化Log
-        l formatStrategy = l.a()
-                .a(new RandomPrefixLogPrinter())
-                .a();
-        j_2.a(new e.b.a.a(formatStrategy) {
+        PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder()
+                .logStrategy(new RandomPrefixLogPrinter())
+                .build();
+        Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter(formatStrategy) {
             @Override
-            public boolean a(int priority, String tag) {
+            public boolean isLoggable(int priority, String tag) {
                 return isDebug;
             }
         });

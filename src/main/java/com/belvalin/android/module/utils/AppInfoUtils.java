@@ -42,7 +42,7 @@ public class AppInfoUtils {
             return 0;
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.error(TAG, "VersionInfoException" + e);
+            LogUtil.errorTagged(TAG, "VersionInfoException" + e);
         }
         return versionCode;
     }

@@ -2,12 +2,12 @@ package com.belvalin.android.module.utils;
 
 import android.util.Log;
 
-import j.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.Collection;
 
-import kotlin.jvm.c_2;
-import kotlin.jvm.h_2;
+import kotlin.jvm.JvmField;
+import kotlin.jvm.JvmStatic;
 
 /**
  * Static facade over Companion. Every call does nothing unless debugEnabled is true.
@@ -18,105 +18,105 @@ public final class LogUtil {
      * Off by default. Calling setEnabled or assigning the field directly switches all output from
      * this class on or off.
      */
-    @c_2
+    @JvmField
     public static boolean debugEnabled;
     /**
      * Single shared instance. The null argument only selects the public constructor.
      */
     public static final Companion Companion = new Companion(null);
 
-    @h_2
-    public static final void debug(@d_2 String msg) {
+    @JvmStatic
+    public static final void debug(@NotNull String msg) {
         Companion.debug(msg);
     }
 
-    @h_2
-    public static final void debug(@d_2 String tag, @d_2 String msg) {
+    @JvmStatic
+    public static final void debug(@NotNull String tag, @NotNull String msg) {
         Companion.debug(tag, msg);
     }
 
-    @h_2
-    public static final void debugCollection(@d_2 String tag, @d_2 Collection<?> collection) {
+    @JvmStatic
+    public static final void debugCollection(@NotNull String tag, @NotNull Collection<?> collection) {
         Companion.debugCollection(tag, collection);
     }
 
-    @h_2
+    @JvmStatic
     public static final void setEnabled(boolean enabled) {
         Companion.setEnabled(enabled);
     }
 
-    @h_2
-    public static final void error(@d_2 String msg) {
+    @JvmStatic
+    public static final void error(@NotNull String msg) {
         Companion.error(msg);
     }
 
-    @h_2
-    public static final void errorWithLogger(@d_2 String tag, @d_2 String msg) {
+    @JvmStatic
+    public static final void errorWithLogger(@NotNull String tag, @NotNull String msg) {
         Companion.errorWithLogger(tag, msg);
     }
 
-    @h_2
-    public static final void info(@d_2 String msg) {
+    @JvmStatic
+    public static final void info(@NotNull String msg) {
         Companion.info(msg);
     }
 
-    @h_2
-    public static final void errorTagged(@d_2 String tag, @d_2 String msg) {
+    @JvmStatic
+    public static final void errorTagged(@NotNull String tag, @NotNull String msg) {
         Companion.errorTagged(tag, msg);
     }
 
-    @h_2
-    public static final void verbose(@d_2 String msg) {
+    @JvmStatic
+    public static final void verbose(@NotNull String msg) {
         Companion.verbose(msg);
     }
 
-    @h_2
-    public static final void errorLogged(@d_2 String tag, @d_2 String msg) {
+    @JvmStatic
+    public static final void errorLogged(@NotNull String tag, @NotNull String msg) {
         Companion.errorLogged(tag, msg);
     }
 
-    @h_2
-    public static final void warn(@d_2 String msg) {
+    @JvmStatic
+    public static final void warn(@NotNull String msg) {
         Companion.warn(msg);
     }
 
-    @h_2
-    public static final void infoTagged(@d_2 String tag, @d_2 String msg) {
+    @JvmStatic
+    public static final void infoTagged(@NotNull String tag, @NotNull String msg) {
         Companion.infoTagged(tag, msg);
     }
 
-    @h_2
-    public static final void infoLogged(@d_2 String tag, @d_2 String msg) {
+    @JvmStatic
+    public static final void infoLogged(@NotNull String tag, @NotNull String msg) {
         Companion.infoLogged(tag, msg);
     }
 
-    @h_2
-    public static final void debugLogged(@d_2 String tag, @d_2 String msg) {
+    @JvmStatic
+    public static final void debugLogged(@NotNull String tag, @NotNull String msg) {
         Companion.debugLogged(tag, msg);
     }
 
-    @h_2
-    public static final void verboseTagged(@d_2 String tag, @d_2 String msg) {
+    @JvmStatic
+    public static final void verboseTagged(@NotNull String tag, @NotNull String msg) {
         Companion.verboseTagged(tag, msg);
     }
 
-    @h_2
-    public static final void warnLogged(@d_2 String tag, @d_2 String msg) {
+    @JvmStatic
+    public static final void warnLogged(@NotNull String tag, @NotNull String msg) {
         Companion.warnLogged(tag, msg);
     }
 
-    @h_2
-    public static final void warnTagged(@d_2 String tag, @d_2 String msg) {
+    @JvmStatic
+    public static final void warnTagged(@NotNull String tag, @NotNull String msg) {
         Companion.warnTagged(tag, msg);
     }
 
-    @h_2
-    public static final void wtfLogged(@d_2 String tag, @d_2 String msg) {
+    @JvmStatic
+    public static final void wtfLogged(@NotNull String tag, @NotNull String msg) {
         Companion.wtfLogged(tag, msg);
     }
 
-    @h_2
-    public static final void infoLoggedTagged(@d_2 String tag, @d_2 String msg) {
+    @JvmStatic
+    public static final void infoLoggedTagged(@NotNull String tag, @NotNull String msg) {
         Companion.infoLoggedTagged(tag, msg);
     }
 
@@ -127,12 +127,12 @@ public final class LogUtil {
         /**
          * The argument is ignored; this just runs the private constructor.
          */
-        public Companion(kotlin.jvm.s.v marker) {
+        public Companion(Void marker) {
             this();
         }
 
-        @h_2
-        public final void debug(@d_2 String msg) {
+        @JvmStatic
+        public final void debug(@NotNull String msg) {
             // Single-argument variants log under TAG "HEALTH_CITY", and two-argument variants use
             // the caller's tag.
             if (LogUtil.debugEnabled) {
@@ -140,133 +140,133 @@ public final class LogUtil {
             }
         }
 
-        @h_2
-        public final void debug(@d_2 String tag, @d_2 String msg) {
+        @JvmStatic
+        public final void debug(@NotNull String tag, @NotNull String msg) {
             if (LogUtil.debugEnabled) {
                 Log.d(tag, msg);
             }
         }
 
-        @h_2
-        public final void debugCollection(@d_2 String tag, @d_2 Collection<?> collection) {
+        @JvmStatic
+        public final void debugCollection(@NotNull String tag, @NotNull Collection<?> collection) {
             if (LogUtil.debugEnabled) {
-                // The Logged, WithLogger and Collection methods go through e.b.a.j_2.b(tag)
+                // The Logged, WithLogger and Collection methods go through Logger.t(tag)
                 // instead of android.util.Log.
-                e.b.a.j_2.b(tag).a(collection);
+                com.orhanobut.logger.Logger.t(tag).d(collection);
             }
         }
 
-        @h_2
+        @JvmStatic
         public final void setEnabled(boolean enabled) {
             // Takes effect for every logging method at once, including calls made from other
             // classes such as PhoneUtil.
             LogUtil.debugEnabled = enabled;
         }
 
-        @h_2
-        public final void error(@d_2 String msg) {
+        @JvmStatic
+        public final void error(@NotNull String msg) {
             if (LogUtil.debugEnabled) {
                 Log.e(LogUtil.TAG, msg);
             }
         }
 
-        @h_2
-        public final void errorWithLogger(@d_2 String tag, @d_2 String msg) {
+        @JvmStatic
+        public final void errorWithLogger(@NotNull String tag, @NotNull String msg) {
             if (LogUtil.debugEnabled) {
-                // Passes an empty argument array alongside msg. infoLogged does the same with c,
-                // while infoLoggedTagged calls c with msg alone.
-                e.b.a.j_2.b(tag).b(msg, new Object[0]);
+                // Passes an empty argument array alongside msg. infoLogged does the same with i,
+                // while infoLoggedTagged calls i with msg alone.
+                com.orhanobut.logger.Logger.t(tag).e(msg, new Object[0]);
             }
         }
 
-        @h_2
-        public final void info(@d_2 String msg) {
+        @JvmStatic
+        public final void info(@NotNull String msg) {
             if (LogUtil.debugEnabled) {
                 Log.i(LogUtil.TAG, msg);
             }
         }
 
-        @h_2
-        public final void errorTagged(@d_2 String tag, @d_2 String msg) {
+        @JvmStatic
+        public final void errorTagged(@NotNull String tag, @NotNull String msg) {
             if (LogUtil.debugEnabled) {
                 Log.e(tag, msg);
             }
         }
 
-        @h_2
-        public final void verbose(@d_2 String msg) {
+        @JvmStatic
+        public final void verbose(@NotNull String msg) {
             if (LogUtil.debugEnabled) {
                 Log.v(LogUtil.TAG, msg);
             }
         }
 
-        @h_2
-        public final void errorLogged(@d_2 String tag, @d_2 String msg) {
+        @JvmStatic
+        public final void errorLogged(@NotNull String tag, @NotNull String msg) {
             if (LogUtil.debugEnabled) {
-                e.b.a.j_2.b(tag).e(msg);
+                com.orhanobut.logger.Logger.t(tag).e(msg);
             }
         }
 
-        @h_2
-        public final void warn(@d_2 String msg) {
+        @JvmStatic
+        public final void warn(@NotNull String msg) {
             if (LogUtil.debugEnabled) {
                 Log.w(LogUtil.TAG, msg);
             }
         }
 
-        @h_2
-        public final void infoTagged(@d_2 String tag, @d_2 String msg) {
+        @JvmStatic
+        public final void infoTagged(@NotNull String tag, @NotNull String msg) {
             if (LogUtil.debugEnabled) {
                 Log.i(tag, msg);
             }
         }
 
-        @h_2
-        public final void infoLogged(@d_2 String tag, @d_2 String msg) {
+        @JvmStatic
+        public final void infoLogged(@NotNull String tag, @NotNull String msg) {
             if (LogUtil.debugEnabled) {
-                e.b.a.j_2.b(tag).c(msg, new Object[0]);
+                com.orhanobut.logger.Logger.t(tag).i(msg, new Object[0]);
             }
         }
 
-        @h_2
-        public final void debugLogged(@d_2 String tag, @d_2 String msg) {
+        @JvmStatic
+        public final void debugLogged(@NotNull String tag, @NotNull String msg) {
             if (LogUtil.debugEnabled) {
-                e.b.a.j_2.b(tag).a(msg);
+                com.orhanobut.logger.Logger.t(tag).d(msg);
             }
         }
 
-        @h_2
-        public final void verboseTagged(@d_2 String tag, @d_2 String msg) {
+        @JvmStatic
+        public final void verboseTagged(@NotNull String tag, @NotNull String msg) {
             if (LogUtil.debugEnabled) {
                 Log.v(tag, msg);
             }
         }
 
-        @h_2
-        public final void warnLogged(@d_2 String tag, @d_2 String msg) {
+        @JvmStatic
+        public final void warnLogged(@NotNull String tag, @NotNull String msg) {
             if (LogUtil.debugEnabled) {
-                e.b.a.j_2.b(tag).d(msg);
+                com.orhanobut.logger.Logger.t(tag).w(msg);
             }
         }
 
-        @h_2
-        public final void warnTagged(@d_2 String tag, @d_2 String msg) {
+        @JvmStatic
+        public final void warnTagged(@NotNull String tag, @NotNull String msg) {
             if (LogUtil.debugEnabled) {
                 Log.w(tag, msg);
             }
         }
 
-        @h_2
-        public final void wtfLogged(@d_2 String tag, @d_2 String msg) {
+        @JvmStatic
+        public final void wtfLogged(@NotNull String tag, @NotNull String msg) {
             if (LogUtil.debugEnabled) {
-                e.b.a.j_2.b(tag).f(msg);
+                com.orhanobut.logger.Logger.t(tag).wtf(msg);
             }
         }
 
-        @h_2
-        public final void infoLoggedTagged(@d_2 String tag, @d_2 String msg) {
+        @JvmStatic
+        public final void infoLoggedTagged(@NotNull String tag, @NotNull String msg) {
             if (LogUtil.debugEnabled) {
-                e.b.a.j_2.b(tag).c(msg);
+                com.orhanobut.logger.Logger.t(tag).i(msg);
             }
         }
     }

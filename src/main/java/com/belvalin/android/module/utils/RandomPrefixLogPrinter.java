@@ -2,7 +2,7 @@ package com.belvalin.android.module.utils;
 
 import android.util.Log;
 
-public class RandomPrefixLogPrinter implements e.b.a.h_2 {
+public class RandomPrefixLogPrinter implements com.orhanobut.logger.LogStrategy {
 
     private int lastPrefix;
 
@@ -25,7 +25,7 @@ public class RandomPrefixLogPrinter implements e.b.a.h_2 {
     }
 
     @Override
-    public void a(int priority, String tag, String message) {
+    public void log(int priority, String tag, String message) {
         Log.println(priority, nextPrefix() + tag, message);
 
     }

@@ -1,0 +1,53 @@
+/*
+ * Stand-in for the JS bridge library's helper (the code calls it h_2): sending data to a page
+ * handler, setting up a BridgeWebView with its progress bar, and clearing what the pages stored.
+ */
+package com.github.lzyzsd.jsbridge;
+
+import android.content.Context;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebStorage;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+public class h_2 {
+
+    /**
+     * Sends `data` to the page's handler `handlerName`, not waiting for an answer.
+     */
+    public static void a(BridgeWebView webView, String handlerName, String data) {
+        webView.callHandler(handlerName, data, null);
+    }
+
+    /**
+     * JavaScript and DOM storage on, the bridge client, and the page-load progress in the bar,
+     * which is hidden when the page is done.
+     */
+    public static void a(BridgeWebView webView, ProgressBar progressBar) {
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        webView.setWebViewClient(new BridgeWebViewClient(webView));
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                progressBar.setProgress(newProgress);
+                progressBar.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
+            }
+        });
+    }
+
+    /**
+     * Clears the web cookies, the pages' web storage and the WebView cache (shared by all WebViews).
+     */
+    public static void a(Context context) {
+        CookieManager.getInstance().removeAllCookie();
+        WebStorage.getInstance().deleteAllData();
+        WebView webView = new WebView(context);
+        webView.clearCache(true);
+        webView.destroy();
+    }
+}

@@ -1,0 +1,38 @@
+package me.yokeyword.fragmentation.l;
+
+/**
+ * Stand-in for the Fragmentation library's fragment transition animator: the four animation
+ * resources (0 = none) a pushed page's transaction uses for enter, exit, popEnter and popExit.
+ */
+public class d_2 {
+    protected int enter;
+    protected int exit;
+    protected int popEnter;
+    protected int popExit;
+
+    public d_2() {
+    }
+
+    public d_2(int enter, int exit, int popEnter, int popExit) {
+        this.enter = enter;
+        this.exit = exit;
+        this.popEnter = popEnter;
+        this.popExit = popExit;
+    }
+
+    public int getEnter() {
+        return enter;
+    }
+
+    public int getExit() {
+        return exit;
+    }
+
+    public int getPopEnter() {
+        return popEnter;
+    }
+
+    public int getPopExit() {
+        return popExit;
+    }
+}
