@@ -53,9 +53,9 @@ public class CookieUtils {
      * @param headers
      * @return
      */
-    private static String headersToCookie(h.x headers) {
+    private static String headersToCookie(okhttp3.Headers headers) {
         StringBuilder cookie = new StringBuilder();
-        List<String> list = headers.d("Set-Cookie");
+        List<String> list = headers.values("Set-Cookie");
         if (list != null && list.size() > 0) {
             for (String s : list) {//除第一个cookie外，前面加上分隔符
                 // The check looks at the builder, not the index, so an empty first value adds no
@@ -98,7 +98,7 @@ public class CookieUtils {
      *
      * @param headers
      */
-    public static void saveCookies(h.x headers) {
+    public static void saveCookies(okhttp3.Headers headers) {
         String cookieByHeaders = headersToCookie(headers);
         LogUtil.infoTagged(TAG, "cookieByHeaders.length===" + cookieByHeaders.length());
         // Stored under the same "cookie" key that setCookiesForHost overwrites.
@@ -116,7 +116,7 @@ public class CookieUtils {
      * @param headers http的cookie
      * @param hostIp  主机Ip地址
      */
-    public static void setCookiesForHost(h.x headers, String hostIp) {
+    public static void setCookiesForHost(okhttp3.Headers headers, String hostIp) {
         String cookieByHeaders = headersToCookie(headers);
         LogUtil.infoTagged(TAG, "hostIp===" + hostIp + ",cookieByHeaders.length===" + cookieByHeaders.length());
         CookieManager cookieManager = CookieManager.getInstance();

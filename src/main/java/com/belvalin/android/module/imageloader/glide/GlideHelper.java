@@ -23,7 +23,7 @@ public final class GlideHelper {
   public static com.bumptech.glide.Glide with(@NonNull Context context) {
     // Unlike the other with overloads, this one returns the Glide instance itself rather than a
     // GlideRequests.
-    return com.bumptech.glide.Glide.b(context);
+    return com.bumptech.glide.Glide.get(context);
   }
 
   @NonNull
@@ -60,7 +60,7 @@ public final class GlideHelper {
    */
   @Nullable
   public static File getPhotoCacheDir(@NonNull Context context) {
-    return com.bumptech.glide.Glide.c(context);
+    return com.bumptech.glide.Glide.getPhotoCacheDir(context);
   }
 
   @Nullable
@@ -74,7 +74,7 @@ public final class GlideHelper {
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
   public static void tearDown() {
-    com.bumptech.glide.Glide.k();
+    com.bumptech.glide.Glide.tearDown();
   }
 
   @SuppressLint("VisibleForTests")
@@ -92,6 +92,6 @@ public final class GlideHelper {
 
   @NonNull
   public static GlideRequests withApplication(@NonNull Context context) {
-    return (GlideRequests) com.bumptech.glide.Glide.f(context);
+    return (GlideRequests) com.bumptech.glide.Glide.with(context);
   }
 }

@@ -13,10 +13,10 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RawRes;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.m;
-import com.bumptech.glide.n;
-import com.bumptech.glide.o;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
 
 import java.io.File;
 import java.net.URL;
@@ -24,51 +24,51 @@ import java.net.URL;
 /**
  * 修改配置时：当前可变配置已是 GlideRequestOptions 则直接修改，否则先复制当前配置再修改。
  */
-public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     /**
      * Passes every argument to the superclass unchanged; this class adds no state of its own.
      */
     GlideRequest(
-            @NonNull com.bumptech.glide.f_2 glide,
-            @NonNull n requestManager,
+            @NonNull com.bumptech.glide.Glide glide,
+            @NonNull RequestManager requestManager,
             @NonNull Class<TranscodeType> transcodeClass,
             @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
-    GlideRequest(@NonNull Class<TranscodeType> transcodeClass, @NonNull m<?> other) {
+    GlideRequest(@NonNull Class<TranscodeType> transcodeClass, @NonNull RequestBuilder<?> other) {
         super(transcodeClass, other);
     }
 
     @CheckResult
     @NonNull
     @Override
-    protected GlideRequest<File> a() {
-        // Returns a separate GlideRequest<File> built from this request and applies m.q to it.
-        // This request is not reassigned.
-        return new GlideRequest<>(File.class, this).a(m.q);
+    protected GlideRequest<File> getDownloadOnlyRequest() {
+        // Returns a separate GlideRequest<File> built from this request and applies
+        // DOWNLOAD_ONLY_OPTIONS to it. This request is not reassigned.
+        return new GlideRequest<>(File.class, this).apply(DOWNLOAD_ONLY_OPTIONS);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> a(float sizeMultiplier) {
+    public GlideRequest<TranscodeType> thumbnail(float sizeMultiplier) {
         // Overrides like this one only narrow the return type so chained calls stay on
         // GlideRequest. The cast holds only if the superclass returns a GlideRequest; otherwise it
         // throws ClassCastException.
-        return (GlideRequest<TranscodeType>) super.a(sizeMultiplier);
+        return (GlideRequest<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> encodeQuality(@IntRange(from = 0,to = 100) int quality) {
-        // If b() is already a GlideRequestOptions, it is modified in place. Otherwise a new
-        // GlideRequestOptions is filled from g first. Either way the result goes back into g, so
-        // every later call takes the in-place branch. Quality 0..100 is only an annotation and is
-        // not checked here.
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b()) : new GlideRequestOptions().a(g)).a(quality);
+        // If getMutableOptions() is already a GlideRequestOptions, it is modified in place.
+        // Otherwise a new GlideRequestOptions is filled from requestOptions first. Either way the
+        // result goes back into requestOptions, so every later call takes the in-place branch.
+        // Quality 0..100 is only an annotation and is not checked here.
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions()) : new GlideRequestOptions().apply(requestOptions)).encodeQuality(quality);
         // Returns this rather than a copy, so the change sticks even if the caller ignores the
         // result.
         return this;
@@ -78,10 +78,10 @@ public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Clo
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> frame(@IntRange(from = 0) long frameTimeMicros) {
-        // The non-negative range is only annotated; a negative value reaches a(long) unchanged.
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).a(frameTimeMicros);
+        // The non-negative range is only annotated; a negative value reaches frame(long) unchanged.
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).frame(frameTimeMicros);
         return this;
     }
 
@@ -89,9 +89,9 @@ public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Clo
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> theme(@Nullable Resources.Theme theme) {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).a(theme);
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).theme(theme);
         return this;
     }
 
@@ -99,72 +99,72 @@ public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Clo
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> encodeFormat(@NonNull Bitmap.CompressFormat format) {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).a(format);
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).encodeFormat(format);
         return this;
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> a(@Nullable Bitmap bitmap) {
+    public GlideRequest<TranscodeType> load(@Nullable Bitmap bitmap) {
         // Like the other model overloads, this goes through super and only the return type
         // changes.
-        return (GlideRequest<TranscodeType>) super.a(bitmap);
+        return (GlideRequest<TranscodeType>) super.load(bitmap);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> a(@Nullable Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.a(drawable);
+    public GlideRequest<TranscodeType> load(@Nullable Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.load(drawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> a(@Nullable Uri uri) {
-        return (GlideRequest<TranscodeType>) super.a(uri);
+    public GlideRequest<TranscodeType> load(@Nullable Uri uri) {
+        return (GlideRequest<TranscodeType>) super.load(uri);
     }
 
 
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> priority(@NonNull l priority) {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).a(priority);
+    public GlideRequest<TranscodeType> priority(@NonNull Priority priority) {
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).priority(priority);
         return this;
     }
 
 
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> decodeFormat(@NonNull com.bumptech.glide.load.b format) {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).a(format);
+    public GlideRequest<TranscodeType> decodeFormat(@NonNull com.bumptech.glide.load.DecodeFormat format) {
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).format(format);
         return this;
     }
 
 
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.i_2 strategy) {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).a(strategy);
+    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).diskCacheStrategy(strategy);
         return this;
     }
 
 
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> option(@NonNull com.bumptech.glide.load.g_2 key) {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).a(key);
+    public GlideRequest<TranscodeType> option(@NonNull com.bumptech.glide.load.Key key) {
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).signature(key);
         return this;
     }
 
@@ -172,73 +172,73 @@ public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Clo
     @CheckResult
     @NonNull
     public <T> GlideRequest<TranscodeType> setOption(
-            @NonNull com.bumptech.glide.load.i_2<T> option,
+            @NonNull com.bumptech.glide.load.Option<T> option,
             @NonNull T value) {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).a(option, value);
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).set(option, value);
         return this;
     }
 
 
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> transform(@NonNull com.bumptech.glide.load.m<Bitmap> transformation) {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).a(transformation);
+    public GlideRequest<TranscodeType> transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).transform(transformation);
         return this;
     }
 
 
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> downsample(@NonNull com.bumptech.glide.load.p.c.n strategy) {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).a(strategy);
+    public GlideRequest<TranscodeType> downsample(@NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).downsample(strategy);
         return this;
     }
 
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> a(@Nullable m<TranscodeType> requestBuilder) {
-        // The cast holds only when super.a returns a GlideRequest.
-        return (GlideRequest<TranscodeType>) super.a(requestBuilder);
+    public GlideRequest<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> requestBuilder) {
+        // The cast holds only when super.error returns a GlideRequest.
+        return (GlideRequest<TranscodeType>) super.error(requestBuilder);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> a(
-            @NonNull o<?, ? super TranscodeType> transitionOptions) {
-        return (GlideRequest<TranscodeType>) super.a(transitionOptions);
-    }
-
-
-    @CheckResult
-    @NonNull
-    @Override
-    public GlideRequest<TranscodeType> a(
-            @Nullable com.bumptech.glide.v.f_2<TranscodeType> transitionOptions) {
-        return (GlideRequest<TranscodeType>) super.a(transitionOptions);
+    public GlideRequest<TranscodeType> transition(
+            @NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
     }
 
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> a(
-            @NonNull com.bumptech.glide.v.g_2 transitionOptions) {
-        return (GlideRequest<TranscodeType>) super.a(transitionOptions);
+    public GlideRequest<TranscodeType> listener(
+            @Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest<TranscodeType>) super.listener(requestListener);
+    }
+
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequest<TranscodeType> apply(
+            @NonNull com.bumptech.glide.request.RequestOptions options) {
+        return (GlideRequest<TranscodeType>) super.apply(options);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> a(@Nullable File file) {
+    public GlideRequest<TranscodeType> load(@Nullable File file) {
         // The null File is allowed by the annotation and passed straight through.
-        return (GlideRequest<TranscodeType>) super.a(file);
+        return (GlideRequest<TranscodeType>) super.load(file);
     }
 
 
@@ -247,9 +247,9 @@ public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Clo
     public GlideRequest<TranscodeType> decode(@NonNull Class<?> resourceClass) {
         // This sets the resource class on the options object. It does not change TranscodeType,
         // which is fixed at construction.
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).a(resourceClass);
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).decode(resourceClass);
         return this;
     }
 
@@ -257,69 +257,69 @@ public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Clo
     @NonNull
     public <T> GlideRequest<TranscodeType> transformFor(
             @NonNull Class<T> resourceClass,
-            @NonNull com.bumptech.glide.load.m<T> transformation) {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).a(resourceClass, transformation);
+            @NonNull com.bumptech.glide.load.Transformation<T> transformation) {
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).transform(resourceClass, transformation);
         return this;
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> a(@Nullable @DrawableRes @RawRes Integer resourceId) {
-        return (GlideRequest<TranscodeType>) super.a(resourceId);
+    public GlideRequest<TranscodeType> load(@Nullable @DrawableRes @RawRes Integer resourceId) {
+        return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> a(@Nullable Object model) {
-        return (GlideRequest<TranscodeType>) super.a(model);
+    public GlideRequest<TranscodeType> load(@Nullable Object model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> a(@Nullable String string) {
-        return (GlideRequest<TranscodeType>) super.a(string);
+    public GlideRequest<TranscodeType> load(@Nullable String string) {
+        return (GlideRequest<TranscodeType>) super.load(string);
     }
 
 
     @Override
     @Deprecated
     @CheckResult
-    public GlideRequest<TranscodeType> a(@Nullable URL url) {
-        return (GlideRequest<TranscodeType>) super.a(url);
+    public GlideRequest<TranscodeType> load(@Nullable URL url) {
+        return (GlideRequest<TranscodeType>) super.load(url);
     }
 
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> skipMemoryCache(boolean skip) {
-        // The boolean goes straight to a(boolean) on the options; true and false are both
-        // forwarded.
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).a(skip);
+    public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+        // The boolean goes straight to useUnlimitedSourceGeneratorsPool(boolean) on the options;
+        // true and false are both forwarded.
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).useUnlimitedSourceGeneratorsPool(flag);
         return this;
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> a(@Nullable byte[] model) {
-        return (GlideRequest<TranscodeType>) super.a(model);
+    public GlideRequest<TranscodeType> load(@Nullable byte[] model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> transforms(
-            @NonNull com.bumptech.glide.load.m<Bitmap>... transformations) {
+            @NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
         // The varargs array is forwarded as one argument. An empty call passes an empty array, not
         // null.
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).a(transformations);
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).transforms(transformations);
         return this;
     }
 
@@ -327,18 +327,18 @@ public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Clo
     @NonNull
     @SafeVarargs
     @Override
-    public final GlideRequest<TranscodeType> a(
-            @Nullable m<TranscodeType>... requestBuilders) {
-        return (GlideRequest<TranscodeType>) super.a(requestBuilders);
+    public final GlideRequest<TranscodeType> thumbnail(
+            @Nullable RequestBuilder<TranscodeType>... requestBuilders) {
+        return (GlideRequest<TranscodeType>) super.thumbnail(requestBuilders);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> setSizeMultiplier(
             @FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).a(sizeMultiplier);
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).sizeMultiplier(sizeMultiplier);
         return this;
     }
 
@@ -347,11 +347,11 @@ public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Clo
     @NonNull
     public GlideRequest<TranscodeType> setPlaceholderRes(
             @DrawableRes int resourceId) {
-        // Uses b(int) on the options; the error and fallback resource setters use c(int) and
-        // e(int).
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).b(resourceId);
+        // Uses placeholder(int) on the options; the error and fallback resource setters use
+        // error(int) and fallback(int).
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).placeholder(resourceId);
         return this;
     }
 
@@ -360,9 +360,9 @@ public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Clo
     @NonNull
     public GlideRequest<TranscodeType> setPlaceholder(
             @Nullable Drawable drawable) {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).a(drawable);
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).placeholder(drawable);
         return this;
     }
 
@@ -370,18 +370,18 @@ public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Clo
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> optionalTransform(
-            @NonNull com.bumptech.glide.load.m<Bitmap> transformation) {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).b(transformation);
+            @NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).optionalTransform(transformation);
         return this;
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> b(@Nullable m<TranscodeType> requestBuilder) {
-        return (GlideRequest<TranscodeType>) super.b(requestBuilder);
+    public GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> requestBuilder) {
+        return (GlideRequest<TranscodeType>) super.thumbnail(requestBuilder);
     }
 
 
@@ -389,47 +389,48 @@ public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Clo
     @NonNull
     public <T> GlideRequest<TranscodeType> optionalTransformFor(
             @NonNull Class<T> resourceClass,
-            @NonNull com.bumptech.glide.load.m<T> transformation) {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).b(resourceClass, transformation);
+            @NonNull com.bumptech.glide.load.Transformation<T> transformation) {
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).optionalTransform(resourceClass, transformation);
         return this;
     }
 
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> setBoolFlag(boolean flag) {
-        // this.g and g name the same field; this behaves exactly like the other setters.
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(this.g)).b(flag);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean skip) {
+        // this.requestOptions and requestOptions name the same field; this behaves exactly like
+        // the other setters.
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(this.requestOptions)).skipMemoryCache(skip);
         return this;
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> setErrorRes(@DrawableRes int resourceId) {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).c(resourceId);
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).error(resourceId);
         return this;
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> setError(@Nullable Drawable drawable) {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).b(drawable);
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).error(drawable);
         return this;
     }
 
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> setFlag(boolean flag) {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).c(flag);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean flag) {
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).useAnimationPool(flag);
         return this;
     }
 
@@ -442,47 +443,47 @@ public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Clo
 
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> timeout(int timeout) {
+    public GlideRequest<TranscodeType> override(int size) {
         // No range annotation, so any int, including zero or negative, is forwarded.
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).d(timeout);
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).override(size);
         return this;
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> setFallback(@Nullable Drawable drawable) {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).c(drawable);
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).fallback(drawable);
         return this;
     }
 
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> setToggle(boolean toggle) {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).d(toggle);
+    public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean toggle) {
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).onlyRetrieveFromCache(toggle);
         return this;
     }
 
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> dontTransform() {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).b();
+    public GlideRequest<TranscodeType> dontAnimate() {
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).dontAnimate();
         return this;
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> setFallbackRes(@DrawableRes int resourceId) {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).e(resourceId);
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).fallback(resourceId);
         return this;
     }
 
@@ -490,111 +491,108 @@ public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Clo
     @NonNull
     public GlideRequest<TranscodeType> override(int width, int height) {
         // Width and height are forwarded without checks.
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).a(width, height);
-        return this;
-    }
-
-    @CheckResult
-    @NonNull
-    public GlideRequest<TranscodeType> centerCrop() {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).c();
-        return this;
-    }
-
-    @CheckResult
-    @NonNull
-    public GlideRequest<TranscodeType> setMaxRetries(@IntRange(from = 0) int maxRetries) {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).f(maxRetries);
-        return this;
-    }
-
-    @CheckResult
-    @NonNull
-    public GlideRequest<TranscodeType> centerInside() {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).d();
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).override(width, height);
         return this;
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> fitCenter() {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).e();
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).fitCenter();
         return this;
     }
 
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> circleCrop() {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).f();
+    public GlideRequest<TranscodeType> timeout(@IntRange(from = 0) int timeoutMs) {
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).timeout(timeoutMs);
         return this;
     }
 
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> dontAnimate() {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).g();
+    public GlideRequest<TranscodeType> dontTransform() {
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).dontTransform();
         return this;
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> disallowHardwareConfig() {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).h();
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).disallowHardwareConfig();
         return this;
     }
 
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> lock() {
-        // Acts on the options object in g, not on the request itself.
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).S();
+    public GlideRequest<TranscodeType> centerInside() {
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).centerInside();
         return this;
     }
 
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> unlock() {
-        // Same as lock: only the options in g are affected.
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).T();
+    public GlideRequest<TranscodeType> circleCrop() {
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).circleCrop();
         return this;
     }
 
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> autoClone() {
-        // autoClone and setAutoClone call different methods (U and V) on the options.
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).U();
+    public GlideRequest<TranscodeType> centerCrop() {
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).centerCrop();
         return this;
     }
 
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> setAutoClone() {
-        g = (b() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) b())
-                : new GlideRequestOptions().a(g)).V();
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).optionalCenterCrop();
+        return this;
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> optionalFitCenter() {
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).optionalFitCenter();
+        return this;
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> optionalCenterInside() {
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).optionalCenterInside();
+        return this;
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> optionalCircleCrop() {
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions)).optionalCircleCrop();
         return this;
     }
 }

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
-import com.belvalin.android.module.imageloader.config.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -42,57 +42,57 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     // object is reused.
     if (noAnimationOptions == null) {
       noAnimationOptions = new GlideRequestOptions()
-          .b()
-          .a();
+          .dontAnimate()
+          .autoClone();
     }
     return noAnimationOptions;
   }
 
   @CheckResult
   @NonNull
-  public static GlideRequestOptions fitCenter() {
+  public static GlideRequestOptions fitCenterTransform() {
     if (fitCenterOptions == null) {
-      fitCenterOptions = new GlideRequestOptions().c().a();
+      fitCenterOptions = new GlideRequestOptions().fitCenter().autoClone();
     }
     return fitCenterOptions;
   }
 
   @CheckResult
   @NonNull
-  public static GlideRequestOptions dontTransform() {
+  public static GlideRequestOptions noTransformation() {
     if (dontTransformOptions == null) {
-      dontTransformOptions = new GlideRequestOptions().d()
-          .a();
+      dontTransformOptions = new GlideRequestOptions().dontTransform()
+          .autoClone();
     }
     return dontTransformOptions;
   }
 
   @CheckResult
   @NonNull
-  public static GlideRequestOptions centerCrop() {
+  public static GlideRequestOptions centerCropTransform() {
     if (centerCropOptions == null) {
-      centerCropOptions = new GlideRequestOptions().h()
-          .a();
+      centerCropOptions = new GlideRequestOptions().centerCrop()
+          .autoClone();
     }
     return centerCropOptions;
   }
 
   @CheckResult
   @NonNull
-  public static GlideRequestOptions centerInside() {
+  public static GlideRequestOptions centerInsideTransform() {
     if (centerInsideOptions == null) {
-      centerInsideOptions = new GlideRequestOptions().f()
-          .a();
+      centerInsideOptions = new GlideRequestOptions().centerInside()
+          .autoClone();
     }
     return centerInsideOptions;
   }
 
   @CheckResult
   @NonNull
-  public static GlideRequestOptions circleCrop() {
+  public static GlideRequestOptions circleCropTransform() {
     if (circleCropOptions == null) {
-      circleCropOptions = new GlideRequestOptions().g()
-          .a();
+      circleCropOptions = new GlideRequestOptions().circleCrop()
+          .autoClone();
     }
     return circleCropOptions;
   }
@@ -130,33 +130,33 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
 
   @CheckResult
   @NonNull
-  public static GlideRequestOptions placeholder(@Nullable Drawable value) {
-    return new GlideRequestOptions().a(value);
+  public static GlideRequestOptions placeholderOf(@Nullable Drawable value) {
+    return new GlideRequestOptions().placeholder(value);
   }
 
   @CheckResult
   @NonNull
-  public static GlideRequestOptions placeholder(
+  public static GlideRequestOptions placeholderOf(
       @DrawableRes int value) {
-    return new GlideRequestOptions().b(value);
+    return new GlideRequestOptions().placeholder(value);
   }
 
   @CheckResult
   @NonNull
-  public static GlideRequestOptions fallback(@Nullable Drawable value) {
-    return new GlideRequestOptions().c(value);
+  public static GlideRequestOptions fallbackOf(@Nullable Drawable value) {
+    return new GlideRequestOptions().fallback(value);
   }
 
   @CheckResult
   @NonNull
-  public static GlideRequestOptions fallback(@DrawableRes int value) {
-    return new GlideRequestOptions().e(value);
+  public static GlideRequestOptions fallbackOf(@DrawableRes int value) {
+    return new GlideRequestOptions().fallback(value);
   }
 
   @CheckResult
   @NonNull
-  public static GlideRequestOptions skipMemoryCache(boolean value) {
-    return new GlideRequestOptions().b(value);
+  public static GlideRequestOptions skipMemoryCacheOf(boolean value) {
+    return new GlideRequestOptions().skipMemoryCache(value);
   }
 
   /**
@@ -173,8 +173,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
 
   @CheckResult
   @NonNull
-  public static GlideRequestOptions override(@IntRange(from = 0) int value) {
-    return new GlideRequestOptions().d(value);
+  public static GlideRequestOptions overrideOf(@IntRange(from = 0) int value) {
+    return new GlideRequestOptions().override(value);
   }
 
   /**
@@ -239,10 +239,10 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
 
   @CheckResult
   @NonNull
-  public static GlideRequestOptions encodeQuality(@IntRange(from = 0, to = 100)
+  public static GlideRequestOptions encodeQualityOf(@IntRange(from = 0, to = 100)
       int value) {
     // Quality is limited to 0 to 100 by annotation only.
-    return new GlideRequestOptions().a(value);
+    return new GlideRequestOptions().encodeQuality(value);
   }
 
   /**
@@ -251,21 +251,21 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @CheckResult
   @NonNull
   public static GlideRequestOptions diskCacheStrategyOf(@NonNull DiskCacheStrategy strategy) {
-    // DiskCacheStrategy here is the type imported from the config package, which is a different
-    // type from the enum nested in ImageRequest. One cannot be passed where the other is expected.
+    // DiskCacheStrategy here is Glide's load.engine.DiskCacheStrategy, which is a different type
+    // from the enum nested in ImageRequest. One cannot be passed where the other is expected.
     return new GlideRequestOptions().diskCacheStrategy(strategy);
   }
 
   @CheckResult
   @NonNull
-  public static GlideRequestOptions retries(@IntRange(from = 0) int retries) {
-    return new GlideRequestOptions().f(retries);
+  public static GlideRequestOptions timeoutOf(@IntRange(from = 0) int timeout) {
+    return new GlideRequestOptions().timeout(timeout);
   }
 
   @CheckResult
   @NonNull
   public static GlideRequestOptions transformOf(@NonNull Transformation<Bitmap> value) {
-    return new GlideRequestOptions().b(value);
+    return new GlideRequestOptions().optionalTransform(value);
   }
 
   /**
@@ -274,42 +274,42 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
    */
   @Override
   @NonNull
-  public final GlideRequestOptions R() {
-    return (GlideRequestOptions) super.R();
+  public final GlideRequestOptions lock() {
+    return (GlideRequestOptions) super.lock();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideRequestOptions S() {
-    return (GlideRequestOptions) super.S();
+  public final GlideRequestOptions optionalCenterCrop() {
+    return (GlideRequestOptions) super.optionalCenterCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideRequestOptions T() {
-    return (GlideRequestOptions) super.T();
+  public final GlideRequestOptions optionalFitCenter() {
+    return (GlideRequestOptions) super.optionalFitCenter();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideRequestOptions U() {
-    return (GlideRequestOptions) super.U();
+  public final GlideRequestOptions optionalCenterInside() {
+    return (GlideRequestOptions) super.optionalCenterInside();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideRequestOptions V() {
-    return (GlideRequestOptions) super.V();
+  public final GlideRequestOptions optionalCircleCrop() {
+    return (GlideRequestOptions) super.optionalCircleCrop();
   }
 
   @Override
   @NonNull
-  public final GlideRequestOptions a() {
-    return (GlideRequestOptions) super.a();
+  public final GlideRequestOptions autoClone() {
+    return (GlideRequestOptions) super.autoClone();
   }
 
   @Override
@@ -329,43 +329,43 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @Override
   @CheckResult
   @NonNull
-  public final GlideRequestOptions a(@Nullable Drawable placeholderDrawable) {
-    return (GlideRequestOptions) super.a(placeholderDrawable);
+  public final GlideRequestOptions placeholder(@Nullable Drawable placeholderDrawable) {
+    return (GlideRequestOptions) super.placeholder(placeholderDrawable);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideRequestOptions b(@Nullable Drawable drawable) {
-    return (GlideRequestOptions) super.b(drawable);
+  public final GlideRequestOptions error(@Nullable Drawable drawable) {
+    return (GlideRequestOptions) super.error(drawable);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideRequestOptions b(@DrawableRes int placeholderId) {
-    return (GlideRequestOptions) super.b(placeholderId);
+  public final GlideRequestOptions placeholder(@DrawableRes int placeholderId) {
+    return (GlideRequestOptions) super.placeholder(placeholderId);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideRequestOptions c(@Nullable Drawable drawable) {
-    return (GlideRequestOptions) super.c(drawable);
+  public final GlideRequestOptions fallback(@Nullable Drawable drawable) {
+    return (GlideRequestOptions) super.fallback(drawable);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideRequestOptions c(@DrawableRes int drawableId) {
-    return (GlideRequestOptions) super.c(drawableId);
+  public final GlideRequestOptions error(@DrawableRes int drawableId) {
+    return (GlideRequestOptions) super.error(drawableId);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideRequestOptions e(@DrawableRes int fallbackId) {
-    return (GlideRequestOptions) super.e(fallbackId);
+  public final GlideRequestOptions fallback(@DrawableRes int fallbackId) {
+    return (GlideRequestOptions) super.fallback(fallbackId);
   }
 
   @Override
@@ -378,22 +378,22 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @Override
   @CheckResult
   @NonNull
-  public final GlideRequestOptions b() {
-    return (GlideRequestOptions) super.b();
+  public final GlideRequestOptions dontAnimate() {
+    return (GlideRequestOptions) super.dontAnimate();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideRequestOptions c() {
-    return (GlideRequestOptions) super.c();
+  public final GlideRequestOptions fitCenter() {
+    return (GlideRequestOptions) super.fitCenter();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideRequestOptions d() {
-    return (GlideRequestOptions) super.d();
+  public final GlideRequestOptions dontTransform() {
+    return (GlideRequestOptions) super.dontTransform();
   }
 
   @Override
@@ -406,8 +406,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @Override
   @CheckResult
   @NonNull
-  public final GlideRequestOptions d(int overrideSize) {
-    return (GlideRequestOptions) super.d(overrideSize);
+  public final GlideRequestOptions override(int overrideSize) {
+    return (GlideRequestOptions) super.override(overrideSize);
   }
 
   @Override
@@ -456,23 +456,24 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @Override
   @CheckResult
   @NonNull
-  public final GlideRequestOptions a(@NonNull Transformation<Bitmap> transformation) {
-    return (GlideRequestOptions) super.a(transformation);
+  public final GlideRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+    return (GlideRequestOptions) super.transform(transformation);
   }
 
   @SafeVarargs
   @CheckResult
   @Override
   @NonNull
-  public final GlideRequestOptions a(@NonNull Transformation<Bitmap>... transformations) {
-    return (GlideRequestOptions) super.a(transformations);
+  public final GlideRequestOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
+    return (GlideRequestOptions) super.transforms(transformations);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideRequestOptions b(@NonNull Transformation<Bitmap> transformation) {
-    return (GlideRequestOptions) super.b(transformation);
+  public final GlideRequestOptions optionalTransform(
+      @NonNull Transformation<Bitmap> transformation) {
+    return (GlideRequestOptions) super.optionalTransform(transformation);
   }
 
   @Override
@@ -502,87 +503,87 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @Override
   @CheckResult
   @NonNull
-  public final <T> GlideRequestOptions a(@NonNull Class<T> resourceClass,
+  public final <T> GlideRequestOptions transform(@NonNull Class<T> resourceClass,
       @NonNull Transformation<T> transformation) {
-    return (GlideRequestOptions) super.a(resourceClass, transformation);
+    return (GlideRequestOptions) super.transform(resourceClass, transformation);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final <T> GlideRequestOptions b(@NonNull Class<T> resourceClass,
+  public final <T> GlideRequestOptions optionalTransform(@NonNull Class<T> resourceClass,
       @NonNull Transformation<T> transformation) {
-    return (GlideRequestOptions) super.b(resourceClass, transformation);
+    return (GlideRequestOptions) super.optionalTransform(resourceClass, transformation);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideRequestOptions a(boolean value) {
-    return (GlideRequestOptions) super.a(value);
+  public final GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean value) {
+    return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(value);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideRequestOptions b(boolean isTransformationAllowed) {
-    return (GlideRequestOptions) super.b(isTransformationAllowed);
+  public final GlideRequestOptions skipMemoryCache(boolean skip) {
+    return (GlideRequestOptions) super.skipMemoryCache(skip);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideRequestOptions c(boolean isTransformationRequired) {
-    return (GlideRequestOptions) super.c(isTransformationRequired);
+  public final GlideRequestOptions useAnimationPool(boolean flag) {
+    return (GlideRequestOptions) super.useAnimationPool(flag);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideRequestOptions a(@IntRange(from = 0, to = 100) int value) {
-    return (GlideRequestOptions) super.a(value);
+  public final GlideRequestOptions encodeQuality(@IntRange(from = 0, to = 100) int value) {
+    return (GlideRequestOptions) super.encodeQuality(value);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideRequestOptions d(boolean isCacheable) {
-    return (GlideRequestOptions) super.d(isCacheable);
+  public final GlideRequestOptions onlyRetrieveFromCache(boolean flag) {
+    return (GlideRequestOptions) super.onlyRetrieveFromCache(flag);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideRequestOptions e() {
-    return (GlideRequestOptions) super.e();
+  public final GlideRequestOptions disallowHardwareConfig() {
+    return (GlideRequestOptions) super.disallowHardwareConfig();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideRequestOptions f() {
-    return (GlideRequestOptions) super.f();
+  public final GlideRequestOptions centerInside() {
+    return (GlideRequestOptions) super.centerInside();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideRequestOptions f(@IntRange(from = 0) int value) {
-    return (GlideRequestOptions) super.f(value);
+  public final GlideRequestOptions timeout(@IntRange(from = 0) int value) {
+    return (GlideRequestOptions) super.timeout(value);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideRequestOptions g() {
-    return (GlideRequestOptions) super.g();
+  public final GlideRequestOptions circleCrop() {
+    return (GlideRequestOptions) super.circleCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideRequestOptions h() {
-    return (GlideRequestOptions) super.h();
+  public final GlideRequestOptions centerCrop() {
+    return (GlideRequestOptions) super.centerCrop();
   }
 
   /**

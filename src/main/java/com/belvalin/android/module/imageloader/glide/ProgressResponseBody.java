@@ -4,27 +4,27 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 
-import h.a0;
-import h.i0;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import i.m;
-import i.m0;
-import i.o;
-import i.s;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Source;
 
 import java.io.IOException;
 
 /**
  * Length and content type come from the delegate. Progress is reported only for bytes read through
- * g().
+ * source().
  */
-public class ProgressResponseBody extends i0 {
+public class ProgressResponseBody extends ResponseBody {
     private String key;
     private ProgressResponseBody.ProgressListener listener;
     //实际处理ResponseBody
-    private i0 delegate;
+    private ResponseBody delegate;
     //包装完成的BufferedSource
-    private o source;
+    private BufferedSource source;
     /**
      * Static and bound to the main looper, so every listener callback from every instance runs on
      * the main thread.
@@ -33,30 +33,30 @@ public class ProgressResponseBody extends i0 {
     /**
      * The listener may be null; then reading still works but nothing is posted.
      */
-    public ProgressResponseBody(String key,ProgressResponseBody.ProgressListener listener,i0 delegate){
+    public ProgressResponseBody(String key,ProgressResponseBody.ProgressListener listener,ResponseBody delegate){
         this.key=key;
         this.listener=listener;
         this.delegate=delegate;
     }
 
     @Override
-    public long e() {
-        return delegate.e();
+    public long contentLength() {
+        return delegate.contentLength();
     }
 
     @Override
-    public a0 f() {
+    public MediaType contentType() {
 
-        return delegate.f();
+        return delegate.contentType();
     }
 
     @Override
-    public o g() {
-        // The source is wrapped once and cached. Calling g() again returns the same source, so
-        // bytesRead keeps counting instead of restarting.
+    public BufferedSource source() {
+        // The source is wrapped once and cached. Calling source() again returns the same source,
+        // so bytesRead keeps counting instead of restarting.
         if(source==null){
 
-            source= i.a0.a(wrapSource(delegate.g()));
+            source= okio.Okio.buffer(wrapSource(delegate.source()));
         }
         return source;
     }
@@ -66,15 +66,15 @@ public class ProgressResponseBody extends i0 {
      * @param delegate 原始source
      * @return 包装后的source
      */
-    private m0 wrapSource(m0 delegate){
+    private Source wrapSource(Source delegate){
 
-                    return new s(delegate){
+                    return new ForwardingSource(delegate){
                         long bytesRead;
                         long lastReported;
                         @Override
-                        public long c(@NonNull m sink, long byteCount) throws IOException
+                        public long read(@NonNull Buffer sink, long byteCount) throws IOException
                         {
-                            long bytes=super.c(sink,byteCount);
+                            long bytes=super.read(sink,byteCount);
                             // A -1 end-of-stream result adds nothing to the running total.
                             bytesRead += bytes == -1 ? 0 : bytes;
                             // Posts only when the total has changed, so zero-byte and
@@ -84,7 +84,7 @@ public class ProgressResponseBody extends i0 {
                                 // With 2500 of 10000 bytes read, progress is 0.25, the listener
                                 // gets 2500, and isFinish is false. At 10000 bytes it gets 10000
                                 // and true.
-                                float progress=bytesRead/(ProgressResponseBody.this.e()*1.0F);
+                                float progress=bytesRead/(ProgressResponseBody.this.contentLength()*1.0F);
                                 //进度以万分之一为单位
                                 mainHandler.post(()->listener.onProgress(key,(int)(progress*10000),progress>=1f));
                             }
