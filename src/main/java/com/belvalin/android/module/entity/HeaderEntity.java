@@ -29,41 +29,14 @@ public class HeaderEntity {
         return titleView;
     }
 
-    public static class LeftBean {
-        private String type;
-        private String title;
-        private String imgName;
-        private String imgUrl;
+    /**
+     * The left item: the right item's fields plus the page to go back to.
+     */
+    public static class LeftBean extends RightBean {
         private String backUrl;
-        private String callBackMethod;
-        private boolean mark;
-
-        public String getType() {
-            return type;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getImgName() {
-            return imgName;
-        }
-
-        public String getImgUrl() {
-            return imgUrl;
-        }
 
         public String getBackUrl() {
             return backUrl;
-        }
-
-        public String getCallBackMethod() {
-            return callBackMethod;
-        }
-
-        public boolean isMark() {
-            return mark;
         }
     }
 
