@@ -6,20 +6,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
 
 import com.belvalin.android.healthcitydoctor_wonders.activity.MainActivity;
 import com.belvalin.android.healthcitydoctor_wonders.base.BaseWebviewFragment;
 import com.belvalin.android.module.constants.PrefKeys;
+import com.belvalin.android.module.entity.eventbus.StartBrotherEvent;
 import com.belvalin.android.module.utils.SharedPrefUtils;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+
+import me.yokeyword.eventbusactivityscope.EventBusActivityScope;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -61,6 +71,32 @@ public final class Pages {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens a page on MainActivity's bus, as a caller of the app does; returns the page on top. */
+    public static Fragment open(MainActivity activity, SupportFragment page) {
+        EventBusActivityScope.getDefault(activity).post(new StartBrotherEvent(page));
+        idle();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1);
+    }
+
+    /** Keeps every URL a WebView loads, in order: use with @Config(shadows = Pages.LoadLog.class). */
+    @Implements(WebView.class)
+    public static class LoadLog extends ShadowWebView {
+        final List<String> loaded = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            loaded.add(url);
+            super.loadUrl(url);
+        }
+    }
+
+    /** The URLs the page's WebView loaded: its pages and each message to it. */
+    public static List<String> loaded(BaseWebviewFragment page) {
+        return ((LoadLog) Shadow.extract(page.webView)).loaded;
+    }
+
     /** The page on top of the activity: a pushed page, or else the shown tab page. */
     public static BaseWebviewFragment top(FragmentActivity activity) {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
@@ -86,7 +122,11 @@ public final class Pages {
 
     /** The last message the app sent to the page: {handlerName, data} or {responseId, responseData}. */
     public static JSONObject lastMessage(BaseWebviewFragment page) throws Exception {
-        String url = shadowOf(page.webView).getLastLoadedUrl();
+        return message(shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    /** A message the app sent to a page, read back from its javascript: URL. */
+    public static JSONObject message(String url) throws Exception {
         assertTrue("no message to the page: " + url, url != null && url.startsWith(TO_PAGE));
         Matcher escape = Pattern.compile("\\\\u([0-9a-fA-F]{4})").matcher(url.substring(TO_PAGE.length(), url.length() - 3));
         StringBuffer json = new StringBuffer();
