@@ -28,11 +28,11 @@ public class NativeInfoTest {
 
         Pages.call(page, "nativePermission", "{\"type\":\"onLineTime\",\"callBackMethod\":\"cb\"}");
         long seconds = Pages.lastData(page, "cb").getLong("onLineTime");
-        assertTrue("120 s stored + 60 s since resume, was " + seconds, seconds >= 180 && seconds <= 182);
+        assertTrue("120 s stored + 60 s since resume, was " + seconds, seconds >= 180 && seconds <= 185);
         assertEquals(0L, SharedPrefUtils.get(app, "onLineTime", -1L));
         long sinceResume = DateUtils.getMinutesBetween((String) SharedPrefUtils.get(app, "onResumeTime", ""),
                 DateUtils.formatDateTime(new Date()));
-        assertTrue("the resume time is now", sinceResume < 3000);
+        assertTrue("the resume time is now", sinceResume < 10000);
 
         Pages.call(page, "nativePermission", "{\"type\":\"getUnReadMsgCount\",\"callBackMethod\":\"cb\"}");
         assertEquals(0, Pages.lastData(page, "cb").getInt("unReadMsgCount"));

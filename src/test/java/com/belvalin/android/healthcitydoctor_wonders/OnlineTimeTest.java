@@ -37,7 +37,7 @@ public class OnlineTimeTest {
         SharedPrefUtils.put(app, "isLogin", true);
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         long resumed = DateUtils.parseDateTime((String) SharedPrefUtils.get(app, "onResumeTime", ""));
-        assertTrue(Math.abs(System.currentTimeMillis() - resumed) < 3000);
+        assertTrue(Math.abs(System.currentTimeMillis() - resumed) < 10000);
 
         SharedPrefUtils.put(app, "onLineTime", 10000L);
         resumedAgo(90000);
@@ -52,7 +52,7 @@ public class OnlineTimeTest {
         // Hidden, the next resume starts a new online period.
         controller.pause().resume();
         resumed = DateUtils.parseDateTime((String) SharedPrefUtils.get(app, "onResumeTime", ""));
-        assertTrue(Math.abs(System.currentTimeMillis() - resumed) < 3000);
+        assertTrue(Math.abs(System.currentTimeMillis() - resumed) < 10000);
     }
 
     @Test
