@@ -8,7 +8,6 @@ import android.content.Context;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -23,14 +22,11 @@ public class h_2 {
     }
 
     /**
-     * JavaScript and DOM storage on, the bridge client, and the page-load progress in the bar,
-     * which is hidden when the page is done.
+     * DOM storage on and the page-load progress in the bar, which is hidden when the page is done
+     * (the view itself has JavaScript on and the bridge client from its constructor).
      */
     public static void a(BridgeWebView webView, ProgressBar progressBar) {
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        webView.setWebViewClient(new BridgeWebViewClient(webView));
+        webView.getSettings().setDomStorageEnabled(true);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
