@@ -104,12 +104,14 @@ public class ImageLoaderTest {
         ImageView imageView = new ImageView(RuntimeEnvironment.getApplication());
         try {
             ViewTargets.forView(imageView, server.url("/missing.png").toString()).setSize(30, 30)
-                    .setMaxRetries(0).setErrorRes(R.drawable.ic_back).setListener(state).build().start();
+                    .setMaxRetries(2).setErrorRes(R.drawable.ic_back).setListener(state).build().start();
             await(() -> !events.isEmpty());
         } finally {
             server.shutdown();
         }
         assertEquals("[failed]", events.toString());
+        // Glide asks the server twice per try (its two http loaders for a String URL): one try and two retries
+        assertEquals(2 * 3, server.getRequestCount());
         BitmapDrawable shown = (BitmapDrawable) imageView.getDrawable();
         assertEquals(R.drawable.ic_back, shadowOf(shown.getBitmap()).getCreatedFromResId());
     }

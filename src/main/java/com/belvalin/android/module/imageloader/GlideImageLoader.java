@@ -77,7 +77,11 @@ public class GlideImageLoader implements ModuleListener {
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 if (retry < request.getMaxRetries()) {
                     LogUtil.infoTagged(TAG, "load failed, retry " + (retry + 1) + ": " + model);
-                    mainHandler.post(() -> load(request, retry + 1));
+                    // 先清掉 view 上失败的旧请求，否则 Glide 视新请求为同一请求而重启旧请求（retry 不增）
+                    mainHandler.post(() -> {
+                        GlideHelper.with(view).clear(view);
+                        load(request, retry + 1);
+                    });
                     return true;
                 }
                 finish(request);
