@@ -16,7 +16,8 @@ public class SDKChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, false);
+        // 只允许本页所在站点使用定位
+        callback.invoke(origin, SDKMainActivity.isHomeOrigin(origin), false);
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 

@@ -35,6 +35,7 @@ import java.util.Date;
 import java.util.List;
 
 public class SDKMainActivity extends Activity implements SDKChromeClient.FileChooserCallback {
+    private static final String HOME_URL = "http://203.0.113.10:8082/yyrhyh/app_yihu/index.html";
     private WebView webView;
     private Uri cameraUri;
     public ValueCallback<Uri[]> uriArrayCallback;
@@ -87,6 +88,7 @@ public class SDKMainActivity extends Activity implements SDKChromeClient.FileCho
                             uriCallback.onReceiveValue(uri);
                         } else {
                             Log.e("SDKMainActivity", "sourcePath empty or not exists.");
+                            clearPendingCallbacks();
                         }
                         break;
                     } else {
@@ -100,12 +102,14 @@ public class SDKMainActivity extends Activity implements SDKChromeClient.FileCho
                             uriArrayCallback.onReceiveValue(new Uri[]{uri});
                         } else {
                             Log.e("SDKMainActivity", "sourcePath empty or not exists.");
+                            clearPendingCallbacks();
                         }
                         break;
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    clearPendingCallbacks();
                 }
                 break;
             // 7.0及以后从相册选择的回调
@@ -120,12 +124,13 @@ public class SDKMainActivity extends Activity implements SDKChromeClient.FileCho
                         uriArrayCallback.onReceiveValue(new Uri[]{uri});
                     } else {
                         Log.e("SDKMainActivity", "sourcePath empty or not exists.");
+                        clearPendingCallbacks();
                     }
                 }
                 break;
 
             case 103:
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && uriArrayCallback != null) {
                     uriArrayCallback.onReceiveValue(new Uri[]{cameraUri});
                 }
                 break;
@@ -175,7 +180,7 @@ public class SDKMainActivity extends Activity implements SDKChromeClient.FileCho
                 try {
                     if (url.startsWith("weixin://") //微信
                             || url.startsWith("alipays://") //支付宝
-                            || url.startsWith("mailto://") //邮件
+                            || url.startsWith("mailto:") //邮件
                             || url.startsWith("tel://")//电话
                             || url.startsWith("tel:"))//电话
                     {
@@ -186,13 +191,30 @@ public class SDKMainActivity extends Activity implements SDKChromeClient.FileCho
                 } catch (Exception e) { //防止crash (如果手机上没有安装处理某个scheme开头的url的APP, 会导致crash)
                     return false;
                 }
+                if (!isHomeOrigin(url)) { // 其他站点的页面交给浏览器, 不在带有AndroidWebView接口的页面中打开
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
         });
         ensureCacheDir();
-        webView.loadUrl("http://203.0.113.10:8082/yyrhyh/app_yihu/index.html");
+        webView.loadUrl(HOME_URL);
         webView.addJavascriptInterface(new WebAppInterface(this), "AndroidWebView");
+    }
+
+    /**
+     * 地址是否属于本页(HOME_URL)所在的站点
+     */
+    static boolean isHomeOrigin(String url) {
+        Uri uri = Uri.parse(url);
+        Uri home = Uri.parse(HOME_URL);
+        return home.getScheme().equals(uri.getScheme()) && home.getEncodedAuthority().equals(uri.getEncodedAuthority());
     }
 
     private class WebAppInterface {
@@ -233,6 +255,7 @@ public class SDKMainActivity extends Activity implements SDKChromeClient.FileCho
         webView.setWebViewClient(null);
         webView.getSettings().setJavaScriptEnabled(false);
         webView.clearCache(true);
+        webView.destroy();
     }
 
     /**
@@ -324,8 +347,19 @@ public class SDKMainActivity extends Activity implements SDKChromeClient.FileCho
                         break;
                     case 1: // 拍照
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            if (!PermissionUtils.hasPermission(SDKMainActivity.this, Manifest.permission.CAMERA)) {
+                                Toast.makeText(SDKMainActivity.this, "请去\"设置\"中开启本应用的相机权限", Toast.LENGTH_SHORT).show();
+                                clearPendingCallbacks();
+                                requestStoragePermissions();
+                                break;
+                            }
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             cameraUri = createImageUri(102);
+                            if (cameraUri == null) {
+                                Toast.makeText(SDKMainActivity.this, "请去\"设置\"中开启本应用的相机和图片媒体访问权限", Toast.LENGTH_SHORT).show();
+                                clearPendingCallbacks();
+                                break;
+                            }
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
                             startActivityForResult(intent, 103);
                         } else {

@@ -3,6 +3,7 @@ package com.belvalin.android.healthcitydoctor_wonders;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,9 @@ import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 
 import homeland.wanda.com.mylibrary.SDKMainActivity;
@@ -42,6 +45,8 @@ public class SdkMainActivityTest {
     private final List<Uri[]> received = new ArrayList<>();
 
     private static SDKMainActivity start() {
+        // As on a device, the public Pictures folder lies inside external storage (the provider's root).
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SDKMainActivity.class).putExtra("idCard", "330102199001011234");
         return Robolectric.buildActivity(SDKMainActivity.class, intent).setup().get();
     }
@@ -82,8 +87,6 @@ public class SdkMainActivityTest {
 
     @Test
     public void fileChooserHandsAlbumCameraAndCancelResultsToPage() throws Exception {
-        // As on a device, the public Pictures folder lies inside external storage (the provider's root).
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         SDKMainActivity activity = start();
         ShadowActivity shadow = shadowOf(activity);
 
@@ -92,17 +95,57 @@ public class SdkMainActivityTest {
         File picked = File.createTempFile("picked", ".jpg");
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertArrayEquals(new Uri[]{Uri.fromFile(picked)}, received.get(0));
+        // A picked image that can't be found answers the page with nothing.
+        shadow.receiveResult(choose(activity, 0), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(picked + ".gone"))));
+        assertEquals(2, received.size());
+        assertNull(received.get(1));
 
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Intent capture = choose(activity, 1);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri cameraUri = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content", cameraUri.getScheme());
         shadow.receiveResult(capture, Activity.RESULT_OK, null);
-        assertArrayEquals(new Uri[]{cameraUri}, received.get(1));
+        assertArrayEquals(new Uri[]{cameraUri}, received.get(2));
 
         shadow.receiveResult(choose(activity, 0), Activity.RESULT_CANCELED, null);
-        assertEquals(3, received.size());
-        assertNull(received.get(2));
+        assertEquals(4, received.size());
+        assertNull(received.get(3));
+    }
+
+    @Test
+    public void cameraDeniedOrItsResultAfterARecreationAnswersWithoutCrash() {
+        SDKMainActivity activity = start();
+        assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, choose(activity, 1).getAction());
+        assertEquals(1, received.size());
+        assertNull(received.get(0));
+        assertEquals("请去\"设置\"中开启本应用的相机权限", ShadowToast.getTextOfLatestToast());
+
+        // A new activity (the old one gone while the camera was open) has no page waiting for the photo.
+        start().onActivityResult(103, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void bridgeAndLocationStayWithThePagesOwnSite() {
+        SDKMainActivity activity = start();
+        WebView view = webView(activity);
+        Uri home = Uri.parse(shadowOf(view).getLastLoadedUrl());
+        String site = home.getScheme() + "://" + home.getAuthority() + "/";
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(view, site + "next.html"));
+        assertEquals(site + "next.html", shadowOf(view).getLastLoadedUrl());
+
+        // Another site's page goes to the browser, not into the view that holds the idCard.
+        assertTrue(client.shouldOverrideUrlLoading(view, "http://127.0.0.1:9/other.html"));
+        assertEquals(site + "next.html", shadowOf(view).getLastLoadedUrl());
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Uri.parse("http://127.0.0.1:9/other.html"), browser.getData());
+
+        List<String> answers = new ArrayList<>();
+        WebChromeClient chrome = shadowOf(view).getWebChromeClient();
+        chrome.onGeolocationPermissionsShowPrompt(site, (origin, allow, retain) -> answers.add(origin + " " + allow));
+        chrome.onGeolocationPermissionsShowPrompt("http://127.0.0.1:9/", (origin, allow, retain) -> answers.add(origin + " " + allow));
+        assertEquals(Arrays.asList(site + " true", "http://127.0.0.1:9/ false"), answers);
     }
 
     @Test
