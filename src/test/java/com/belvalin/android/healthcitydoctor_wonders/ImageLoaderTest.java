@@ -1,6 +1,7 @@
 package com.belvalin.android.healthcitydoctor_wonders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,10 +11,13 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.belvalin.android.module.imageloader.config.CacheConfig;
+import com.belvalin.android.module.imageloader.glide.GlideRequestOptions;
 import com.belvalin.android.module.imageloader.glide.LoaderType;
+import com.belvalin.android.module.imageloader.glide.ProgressResponseBody;
 import com.belvalin.android.module.imageloader.glide.ViewTargets;
 import com.belvalin.android.module.imageloader.listener.StateCallback;
 
+import okhttp3.ResponseBody;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -117,7 +121,17 @@ public class ImageLoaderTest {
     }
 
     @Test
-    public void cacheSizeFallsBackTo40MiB() {
+    public void progressOfABodyOfUnknownLengthIsOnlyItsEnd() throws Exception {
+        List<String> progress = new ArrayList<>();
+        ResponseBody body = ResponseBody.create(null, -1, new Buffer().write(new byte[3000]));
+        new ProgressResponseBody("k", (key, percent, finished) -> progress.add(percent + " " + finished), body).source().readByteArray();
+        Pages.idle();
+        assertEquals("[10000 true]", progress.toString());
+    }
+
+    @Test
+    public void cacheSizeFallsBackTo40MiBAndMemoryCacheCanBeSkipped() {
+        assertFalse(GlideRequestOptions.skipMemoryCacheOf(true).isMemoryCacheable());
         CacheConfig.Builder builder = new CacheConfig.Builder(LoaderType.GLIDE, null);
         assertEquals(40L * 1024 * 1024, builder.setSize(0L).build().getSize());
         assertEquals(40L * 1024 * 1024, builder.setSize(-5L).build().getSize());

@@ -3,6 +3,7 @@ package com.belvalin.android.healthcitydoctor_wonders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.webkit.CookieManager;
 
 import com.belvalin.android.healthcitydoctor_wonders.location.LocationHelper;
 import com.belvalin.android.module.crypto.AesUtil;
@@ -25,6 +27,7 @@ import com.belvalin.android.module.crypto.Md5Util;
 import com.belvalin.android.module.entity.ForwardBean;
 import com.belvalin.android.module.entity.NativePermissionBean;
 import com.belvalin.android.module.utils.ChannelUtils;
+import com.belvalin.android.module.utils.CookieUtils;
 import com.belvalin.android.module.utils.DateUtils;
 import com.belvalin.android.module.utils.ImageUtil;
 import com.belvalin.android.module.utils.JsonUtil;
@@ -73,6 +76,7 @@ public class ModuleCallsTest {
         assertEquals("0.0", DateUtils.getDecimalHours("", ""));
         java.util.Date now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-03-01 10:45:00");
         assertEquals(2, DateUtils.getHoursSince("2024-03-01 08:00:00", now));
+        assertEquals(26, DateUtils.getHoursSince("2024-02-29 08:00:00", now));
     }
 
     @Test
@@ -99,12 +103,20 @@ public class ModuleCallsTest {
         // Qualities 100 and 90 give more bytes than this limit, so the result is the quality-80 JPEG.
         Bitmap compressed = ImageUtil.compressBitmap(noise, jpeg.size());
         assertTrue(compressed.sameAs(BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size())));
+        // A limit that even quality 0 can't meet gives the quality-0 image.
+        assertNotNull(ImageUtil.compressBitmap(noise, 1));
     }
 
     private static Uri png(int width, int height) throws Exception {
         File file = File.createTempFile("picture", ".png");
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
         return Uri.fromFile(file);
+    }
+
+    @Test
+    public void syncedCookieIsSetForTheServer() {
+        CookieUtils.syncCookie(app, "sid=abc");
+        assertEquals("sid=abc", CookieManager.getInstance().getCookie(UrlConfig.SERVER_HOST + UrlConfig.INDEX_PATH));
     }
 
     @Test

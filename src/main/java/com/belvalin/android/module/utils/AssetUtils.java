@@ -26,6 +26,14 @@ public class AssetUtils {
             while ((line = in.readLine()) != null) str.append(line);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return str.toString();
     }

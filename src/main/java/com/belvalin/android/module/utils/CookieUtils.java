@@ -82,7 +82,7 @@ public class CookieUtils {
         cookieManager.setAcceptCookie(true);
         // Logs only the length so cookie values stay out of the log.
         LogUtil.infoTagged(TAG, "cookies.length===" + (cookies == null ? 0 : cookies.length()));
-        cookieManager.setCookie("", cookies);
+        cookieManager.setCookie(BaseModuleApplication.baseUrl, cookies);
         CookieSyncManager.getInstance().sync();
     }
 

@@ -122,10 +122,9 @@ public class DateUtils {
             Date d2 = simpleDateFormat.parse(startTime);
             diff = current.getTime()-d2.getTime();
             long days = diff / (1000 * 60 * 60 * 24);
-            // Whole days are dropped first, so a difference of 26 hours returns 2.
             long hours = (diff - days * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
             long minutes = (diff - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60)) / (1000 * 60);
-            long decimalHours = hours + minutes / 60;
+            long decimalHours = days * 24 + hours + minutes / 60;
             return decimalHours;
         } catch (Exception e) {
             e.printStackTrace();

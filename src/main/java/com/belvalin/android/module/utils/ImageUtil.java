@@ -102,8 +102,9 @@ public class ImageUtil {
         int options = 100;
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         targetBitmap.compress(Bitmap.CompressFormat.JPEG, options, bos);
-        // Each pass compresses at the current quality, then lowers it by 10 for the next pass.
-        while (bos.toByteArray().length > maxSize) {
+        // Each pass compresses at the current quality, then lowers it by 10 for the next pass. Quality 0
+        // is the last pass, even if its JPEG is still larger.
+        while (bos.toByteArray().length > maxSize && options >= 0) {
             bos.reset();
             targetBitmap.compress(Bitmap.CompressFormat.JPEG, options, bos);
             options -= 10;

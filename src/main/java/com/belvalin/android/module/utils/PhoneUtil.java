@@ -75,12 +75,15 @@ public class PhoneUtil {
     private static String readMacFromWifi(WifiManager wifiManager) throws Exception {
         int desiredState = wifiManager.getWifiState();
         wifiManager.setWifiEnabled(true);
-        File fl = new File(MAC_ADDRESS_PATH);
-        FileInputStream fin = new FileInputStream(fl);
-        String mac = readStream(fin);
-        fin.close();
-        wifiManager.setWifiEnabled(WifiManager.WIFI_STATE_ENABLED == desiredState);
-        return mac;
+        try {
+            File fl = new File(MAC_ADDRESS_PATH);
+            FileInputStream fin = new FileInputStream(fl);
+            String mac = readStream(fin);
+            fin.close();
+            return mac;
+        } finally {
+            wifiManager.setWifiEnabled(WifiManager.WIFI_STATE_ENABLED == desiredState);
+        }
     }
 
     /**

@@ -77,14 +77,17 @@ public class ProgressResponseBody extends ResponseBody {
                             long bytes=super.read(sink,byteCount);
                             // A -1 end-of-stream result adds nothing to the running total.
                             bytesRead += bytes == -1 ? 0 : bytes;
-                            // Posts only when the total has changed, so zero-byte and
+                            // With an unknown length (-1) nothing is posted until end of stream,
+                            // which counts as the whole body.
+                            long total=contentLength()>0?contentLength():bytes==-1?bytesRead:-1;
+                            // Posts only when the total has changed, so zero-byte and repeated
                             // end-of-stream reads post nothing.
-                            if(listener!=null&&lastReported!=bytesRead){
+                            if(listener!=null&&total>0&&lastReported!=bytesRead){
                                 lastReported=bytesRead;
                                 // With 2500 of 10000 bytes read, progress is 0.25, the listener
                                 // gets 2500, and isFinish is false. At 10000 bytes it gets 10000
                                 // and true.
-                                float progress=bytesRead/(ProgressResponseBody.this.contentLength()*1.0F);
+                                float progress=bytesRead/(total*1.0F);
                                 //进度以万分之一为单位
                                 mainHandler.post(()->listener.onProgress(key,(int)(progress*10000),progress>=1f));
                             }
