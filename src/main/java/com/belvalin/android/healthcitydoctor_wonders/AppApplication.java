@@ -163,6 +163,7 @@ public class AppApplication  extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         appContext =this;
+        instance = this;
         SharedPrefUtils.migrateIfNeeded(this);
         initFragmentation();
         initSdkCheck();

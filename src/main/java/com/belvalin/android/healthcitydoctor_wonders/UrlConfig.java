@@ -1,10 +1,14 @@
 package com.belvalin.android.healthcitydoctor_wonders;
 
+import com.belvalin.android.module.constants.PrefKeys;
+import com.belvalin.android.module.utils.SharedPrefUtils;
+
 /**
  * Url连接地址设置
  */
 public class UrlConfig {
-    public static String SERVER_HOST = "http://203.0.113.10:8082";
+    // 启动时取已保存的服务器地址(serverUrl), 下面的页面地址都由它拼成
+    public static String SERVER_HOST = (String) SharedPrefUtils.get(AppApplication.getAppContext(), PrefKeys.SERVER_URL, "http://203.0.113.10:8082");
     public static String LOGIN_PATH = "/html/ysd/login/login.html";
     public static String INDEX_PATH = "/html/ysd/indexYs.html";
     public static String QYJM_PATH = "/html/ysd/qyjm/qyjm_index.html";

@@ -49,6 +49,16 @@ public class HeaderClickTest {
         page.getView().findViewById(R.id.img_left).performClick();
         Pages.idle();
         assertSame(tab, Pages.top(activity));
+
+        // back with a backUrl pops back to that page and stops there.
+        for (String path : new String[]{"/a.html", "/x.html", "/b.html", "/c.html"}) {
+            Pages.call(Pages.top(activity), "forward", "{\"type\":\"H5\",\"toPage\":\"" + path + "\",\"animate\":\"push\"}");
+        }
+        page = Pages.top(activity);
+        call(page, "setHeader", "{'type':'init','left':{'type':'back','backUrl':'/x.html'}}");
+        page.getView().findViewById(R.id.img_left).performClick();
+        Pages.idle();
+        assertEquals(Pages.SERVER + "/x.html", Pages.top(activity).url);
     }
 
     /** The page's call; the JSON is written with ' for ". */

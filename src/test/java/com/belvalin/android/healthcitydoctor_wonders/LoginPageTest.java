@@ -39,6 +39,7 @@ public class LoginPageTest {
         SharedPrefUtils.put(app, "isSavePass", "false");
         MainActivity activity = Pages.startMain().get();
         UrlConfig.INDEX_URL = UrlConfig.ORDER_URL = UrlConfig.QYJM_URL = UrlConfig.SELF_CENTER_URL = "stale";
+        UrlConfig.YSGRSY_URL = UrlConfig.YYJC_URL = UrlConfig.YYCW_URL = "stale";
         long opened = SystemClock.uptimeMillis();
         LoginFragment login = (LoginFragment) Pages.open(activity, LoginFragment.newInstance(UrlConfig.LOGIN_URL, false, false));
         // Building the page takes some of the fake clock (its animations); the guide has its 3 s from the start.
@@ -53,12 +54,19 @@ public class LoginPageTest {
         assertEquals(Pages.SERVER + app.getString(R.string.reservePath), UrlConfig.ORDER_URL);
         assertEquals(Pages.SERVER + app.getString(R.string.qyjmPath), UrlConfig.QYJM_URL);
         assertEquals(Pages.SERVER + app.getString(R.string.personPath), UrlConfig.SELF_CENTER_URL);
+        assertEquals(Pages.SERVER + UrlConfig.YSGRSY_PATH, UrlConfig.YSGRSY_URL);
+        assertEquals(Pages.SERVER + UrlConfig.YYJC_PATH, UrlConfig.YYJC_URL);
+        assertEquals(Pages.SERVER + UrlConfig.YYCW_PATH, UrlConfig.YYCW_URL);
 
         JSONObject info = new JSONObject(Pages.message(Pages.loaded(login).get(1)).getString("data"));
         assertEquals("13800000009", info.getString("username"));
         assertEquals("pw9", info.getString("password"));
         assertEquals("true", info.getString("isAutoLogin"));
         assertEquals("false", info.getString("isSavaPass"));
+
+        // Its view built again (detached, then attached), the page is still on the bus once.
+        activity.getSupportFragmentManager().beginTransaction().detach(login).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(login).commitNow();
 
         // After a logout no guide shows (the first login page goes first: it also opens pages from the bus).
         activity.getSupportFragmentManager().popBackStack();

@@ -20,6 +20,7 @@ import com.belvalin.android.healthcitydoctor_wonders.fragment.YyFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -30,7 +31,8 @@ public class YyTreatmentTest {
 
     @Test
     public void bookingTabsAndTreatmentPageOpenOnTheBus() {
-        MainActivity activity = Pages.startMain().get();
+        ActivityController<MainActivity> controller = Pages.startMain();
+        MainActivity activity = controller.get();
 
         Fragment yy = Pages.open(activity, YyFragment.newInstance());
         assertTrue(yy instanceof YyFragment);
@@ -53,6 +55,16 @@ public class YyTreatmentTest {
         assertEquals(UrlConfig.YYCW_URL, bed.url);
         assertFalse(bed.isHidden());
         assertTrue(register.isHidden() && tabs.get(1).isHidden());
+
+        // Built again from saved state (as after a rotation), the bar still switches between its three pages.
+        controller.recreate();
+        Pages.idle();
+        activity = controller.get();
+        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        Fragment restored = pages.get(pages.size() - 1);
+        ((ViewGroup) restored.getView().findViewById(R.id.bottomBar)).getChildAt(1).performClick();
+        Pages.idle();
+        assertFalse(restored.getChildFragmentManager().getFragments().get(1).isHidden());
 
         String url = Pages.SERVER + "/treatment.html";
         Fragment treatment = Pages.open(activity, TreatmentFragment.newInstance(url, true));

@@ -176,6 +176,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
     public String flavor;
 
     private RxPermissions rxPermissions;
+    private final SearchTextWatcher searchTextWatcher = new SearchTextWatcher(this);
 
     private File photoFile = null;
 
@@ -469,7 +470,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
             String refreshPageUrl = refreshPageList.get(j).getRefreshUrl();
             LogUtil.infoTagged("refreshPageList", UrlConfig.SERVER_HOST + curPageUrl + "," + url);
             if (url.equals(UrlConfig.SERVER_HOST + curPageUrl)) {
-                AppApplication.getInstance().getRefreshPages().remove(j);
+                AppApplication.getInstance().getRefreshPages().remove(j--);
                 webView.loadUrl(UrlConfig.SERVER_HOST + refreshPageUrl);
             }
         }
@@ -492,6 +493,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
     private void openCamera() {
         disposables.add(rxPermissions.d(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxSchedulers.ioToMain())
+                .filter(granted -> granted)
                 .map(granted -> {
                     return createImageFile();
                 })
@@ -676,7 +678,9 @@ public class BaseWebviewFragment extends BaseBackFragment {
         disposables.add(rxPermissions.d(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(granted -> {
-                    pickImage();
+                    if (granted) {
+                        pickImage();
+                    }
                 }));
     }
 
@@ -740,7 +744,9 @@ public class BaseWebviewFragment extends BaseBackFragment {
         disposables.add(rxPermissions.d(Manifest.permission.CAMERA)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(granted -> {
-                    CaptureActivity.startFromFragment(this, 289);
+                    if (granted) {
+                        CaptureActivity.startFromFragment(this, 289);
+                    }
                 }));
     }
 
@@ -977,7 +983,8 @@ public class BaseWebviewFragment extends BaseBackFragment {
                                 return false;
                             });
 
-                            etSearch.addTextChangedListener(new SearchTextWatcher(this));
+                            etSearch.removeTextChangedListener(searchTextWatcher);
+                            etSearch.addTextChangedListener(searchTextWatcher);
                         }
 
                     }
@@ -1199,6 +1206,9 @@ public class BaseWebviewFragment extends BaseBackFragment {
                     if (!isSwipe) {
                         return;
                     }
+                    // 退出指定页之上的一页后停止, 不再往前退
+                    getFragmentManager().popBackStackImmediate();
+                    return;
                 }
                 getFragmentManager().popBackStackImmediate();
             }

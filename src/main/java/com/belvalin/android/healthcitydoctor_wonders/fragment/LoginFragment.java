@@ -83,11 +83,15 @@ public class LoginFragment extends BaseWebviewFragment {
         UrlConfig.ORDER_URL = serverUrl + getString(R.string.reservePath);
         UrlConfig.QYJM_URL = serverUrl + getString(R.string.qyjmPath);
         UrlConfig.SELF_CENTER_URL = serverUrl + getString(R.string.personPath);
+        UrlConfig.YSGRSY_URL = serverUrl + UrlConfig.YSGRSY_PATH;
+        UrlConfig.YYJC_URL = serverUrl + UrlConfig.YYJC_PATH;
+        UrlConfig.YYCW_URL = serverUrl + UrlConfig.YYCW_PATH;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBusActivityScope.getDefault(_mActivity).register(this);
 
         if (getArguments() != null){
             url = getArguments().getString("URL");
@@ -101,7 +105,6 @@ public class LoginFragment extends BaseWebviewFragment {
 
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        EventBusActivityScope.getDefault(_mActivity).register(this);
         // Only the login page shows the server setting and test account icons
         ivSettings.setVisibility(View.VISIBLE);
         ivSettings.setOnClickListener(this::gotoMain);

@@ -138,9 +138,9 @@ public class YyFragment extends SupportFragment {
             // 这里库已经做了Fragment恢复,所有不需要额外的处理了, 不会出现重叠问题
 
             // 这里我们需要拿到fragments的引用
-            fragments[0] = a(registerFragment.getClass());
-            fragments[1] = a(examFragment.getClass());
-            fragments[2] = a(bedFragment.getClass());
+            fragments[0] = (SupportFragment) getChildFragmentManager().getFragments().get(0);
+            fragments[1] = (SupportFragment) getChildFragmentManager().getFragments().get(1);
+            fragments[2] = (SupportFragment) getChildFragmentManager().getFragments().get(2);
         }
         // Must come after fragments is filled, because the listener reads it.
         initBottomBar();
