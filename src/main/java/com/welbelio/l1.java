@@ -1,39 +1,42 @@
 package com.welbelio;
 
-public final class l1 extends c4 {
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
 
-	public static int a(b4 builder, int id, int orient,
+public final class l1 extends Table {
+
+	public static int a(FlatBufferBuilder builder, int id, int orient,
 								  int altitude) {
-		builder.b(3);
-		builder.b(2, altitude);
-		builder.b(1, orient);
-		builder.b(0, id);
-		return builder.b();
+		builder.startTable(3);
+		builder.addInt(2, altitude, 0);
+		builder.addInt(1, orient, 0);
+		builder.addInt(0, id, 0);
+		return builder.endTable();
 	}
 
-	public static int a(b4 builder,
+	public static int a(FlatBufferBuilder builder,
 								 byte[] data) {
-		builder.a(1, data.length, 1);
+		builder.startVector(1, data.length, 1);
 		for (int i = data.length - 1; i >= 0; i--) {
-			builder.a(data[i]);
+			builder.addByte(data[i]);
 		}
-		return builder.a();
+		return builder.endVector();
 	}
 
-	public static int a(b4 builder, int[] data) {
-		builder.a(4, data.length, 4);
+	public static int a(FlatBufferBuilder builder, int[] data) {
+		builder.startVector(4, data.length, 4);
 		for (int i = data.length - 1; i >= 0; i--) {
-			builder.a(data[i]);
+			builder.addInt(data[i]);
 		}
-		return builder.a();
+		return builder.endVector();
 	}
 
-	public static int b(b4 builder,
+	public static int b(FlatBufferBuilder builder,
 									 byte[] data) {
-		builder.a(1, data.length, 1);
+		builder.startVector(1, data.length, 1);
 		for (int i = data.length - 1; i >= 0; i--) {
-			builder.a(data[i]);
+			builder.addByte(data[i]);
 		}
-		return builder.a();
+		return builder.endVector();
 	}
 }

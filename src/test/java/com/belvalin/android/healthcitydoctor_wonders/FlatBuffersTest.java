@@ -3,9 +3,9 @@ package com.belvalin.android.healthcitydoctor_wonders;
 import static org.junit.Assert.assertEquals;
 
 import com.google.flatbuffers.ByteVector;
+import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.flatbuffers.IntVector;
 import com.google.flatbuffers.Table;
-import com.welbelio.b4;
 import com.welbelio.l1;
 
 import org.junit.Test;
@@ -29,7 +29,7 @@ public class FlatBuffersTest {
 
     @Test
     public void tablesAndVectorsReadBackWithFlatBuffers() {
-        b4 builder = new b4(16);
+        FlatBufferBuilder builder = new FlatBufferBuilder(16);
         int bytes = l1.a(builder, new byte[]{1, -2, 3});
         int ints = l1.a(builder, new int[]{70000, -5, 0});
         int raw = l1.b(builder, new byte[]{9});
