@@ -1,4 +1,4 @@
-package com.google.zxing.z.g;
+package com.google.zxing.pdf417.encoder;
 
 public final class a {
     private final b[] a;
