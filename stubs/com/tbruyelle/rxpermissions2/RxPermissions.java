@@ -21,7 +21,7 @@ public class RxPermissions {
     /**
      * One value: true when every permission is granted.
      */
-    public Observable<Boolean> d(String... permissions) {
+    public Observable<Boolean> request(String... permissions) {
         return Observable.fromCallable(() -> {
             Context context = fragment.requireContext();
             for (String permission : permissions) {

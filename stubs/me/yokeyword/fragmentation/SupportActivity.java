@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
-import me.yokeyword.fragmentation.l.d_2;
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 /**
  * Stand-in for the Fragmentation library's SupportActivity: the host of a page stack in the
@@ -29,16 +29,16 @@ public class SupportActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        d();
+        onBackPressedSupport();
     }
 
     /**
      * Back press: the top page may handle it; otherwise the top page is popped, and the activity
      * finishes when only the root is left.
      */
-    public void d() {
+    public void onBackPressedSupport() {
         FragmentManager fm = getSupportFragmentManager();
-        if (c_2.get().stackView) {
+        if (Fragmentation.getDefault().debug) {
             for (Fragment f : fm.getFragments()) {
                 Log.i(TAG, "stack: " + f.getClass().getSimpleName() + (f.isHidden() ? " (hidden)" : ""));
             }
@@ -57,7 +57,7 @@ public class SupportActivity extends AppCompatActivity {
     /**
      * The animator of the pages this activity's pages open.
      */
-    public d_2 e() {
-        return new d_2();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return new FragmentAnimator();
     }
 }

@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import java.util.List;
 
-import me.yokeyword.fragmentation.l.d_2;
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 /**
  * Stand-in for the Fragmentation library's SupportFragment: a page of the stack. It opens pages
@@ -98,8 +98,8 @@ public class SupportFragment extends Fragment {
         return null;
     }
 
-    public void b(SupportFragment fragment) {
-        b(fragment, STANDARD);
+    public void start(SupportFragment fragment) {
+        start(fragment, STANDARD);
     }
 
     /**
@@ -108,7 +108,7 @@ public class SupportFragment extends Fragment {
      * SINGLETOP does nothing when the top is already of the page's class, SINGLETASK pops back to
      * the nearest page of that class on the back stack when there is one.
      */
-    public void b(SupportFragment fragment, int launchMode) {
+    public void start(SupportFragment fragment, int launchMode) {
         FragmentManager fm = getFragmentManager();
         String name = fragment.getClass().getName();
         SupportFragment top = topOf(fm);
@@ -123,7 +123,7 @@ public class SupportFragment extends Fragment {
                 }
             }
         }
-        d_2 animator = _mActivity instanceof SupportActivity ? ((SupportActivity) _mActivity).e() : new d_2();
+        FragmentAnimator animator = _mActivity instanceof SupportActivity ? ((SupportActivity) _mActivity).onCreateFragmentAnimator() : new FragmentAnimator();
         FragmentTransaction ft = fm.beginTransaction()
                 .setCustomAnimations(animator.getEnter(), animator.getExit(),
                         animator.getPopEnter(), animator.getPopExit())
@@ -145,7 +145,7 @@ public class SupportFragment extends Fragment {
      * The first child page of the class, or null.
      */
     @SuppressWarnings("unchecked")
-    public <T extends SupportFragment> T a(Class<T> fragmentClass) {
+    public <T extends SupportFragment> T findChildFragment(Class<T> fragmentClass) {
         for (Fragment f : getChildFragmentManager().getFragments()) {
             if (f.getClass() == fragmentClass) {
                 return (T) f;

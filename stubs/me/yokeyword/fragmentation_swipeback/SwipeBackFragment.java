@@ -4,20 +4,20 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import me.yokeyword.fragmentation.SupportFragment;
-import me.yokeyword.fragmentation.j_2;
+import me.yokeyword.fragmentation.SwipeBackLayout;
 
 /**
  * Stand-in for the Fragmentation library's SwipeBackFragment: a page whose view is wrapped in
  * the swipe-back layout, so a drag from its edge pops it.
  */
 public class SwipeBackFragment extends SupportFragment {
-    private j_2 swipeBackLayout;
+    private SwipeBackLayout swipeBackLayout;
 
     /**
      * Wraps the page's view in the swipe-back layout and returns the layout.
      */
     public View attachToSwipeBack(View view) {
-        j_2 layout = getSwipeBackLayout();
+        SwipeBackLayout layout = getSwipeBackLayout();
         layout.removeAllViews();
         layout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -27,9 +27,9 @@ public class SwipeBackFragment extends SupportFragment {
     /**
      * The page's swipe-back layout, made on first use (from onCreate on).
      */
-    public j_2 getSwipeBackLayout() {
+    public SwipeBackLayout getSwipeBackLayout() {
         if (swipeBackLayout == null) {
-            swipeBackLayout = new j_2(getActivity(), this);
+            swipeBackLayout = new SwipeBackLayout(getActivity(), this);
         }
         return swipeBackLayout;
     }

@@ -55,9 +55,9 @@ public class AppApplication  extends MultiDexApplication {
     }
 
     private void initFragmentation() {
-        me.yokeyword.fragmentation.c_2.d()
-            .a(false)
-            .a();
+        me.yokeyword.fragmentation.Fragmentation.builder()
+            .debug(false)
+            .install();
     }
 
     private void initSdkCheck() {

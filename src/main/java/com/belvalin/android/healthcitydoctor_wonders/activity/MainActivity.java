@@ -11,22 +11,22 @@ import com.belvalin.android.module.utils.SharedPrefUtils;
 import com.belvalin.android.module.utils.StatusBarUtils;
 
 import me.yokeyword.fragmentation.SupportActivity;
-import me.yokeyword.fragmentation.l.a;
-import me.yokeyword.fragmentation.l.d_2;
+import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 public class MainActivity extends SupportActivity {
     private static final String TAG = "MainActivity";
     public static boolean isVisible;
 
     @Override
-    public void d() {
-        super.d();
+    public void onBackPressedSupport() {
+        super.onBackPressedSupport();
     }
 
 
     @Override
-    public d_2 e() {
-        return new a();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return new DefaultHorizontalAnimator();
     }
 
 

@@ -19,6 +19,7 @@ import com.belvalin.android.module.utils.LogUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import me.yokeyword.fragmentation.SwipeBackLayout;
 import me.yokeyword.fragmentation_swipeback.SwipeBackFragment;
 
 /**
@@ -145,7 +146,7 @@ public abstract class BaseBackFragment extends SwipeBackFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LogUtil.infoTagged(TAG, "onCreate()");
-        getSwipeBackLayout().setEdgeOrientation(1);
+        getSwipeBackLayout().setEdgeOrientation(SwipeBackLayout.EDGE_LEFT);
     }
 
     @Override

@@ -39,7 +39,7 @@ import butterknife.OnClick;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
-import com.github.lzyzsd.jsbridge.h_2;
+import com.github.lzyzsd.jsbridge.BridgeHelper;
 import com.google.gson.Gson;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.belvalin.android.healthcitydoctor_wonders.AppApplication;
@@ -81,7 +81,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import me.yokeyword.fragmentation.j_2;
+import me.yokeyword.fragmentation.SwipeBackLayout;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -289,7 +289,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
                     parmas.put("code", scanResult);
                     Gson gson = new Gson();
                     String response = gson.toJson(parmas);
-                    h_2.a(webView, callBackMethod, response);
+                    BridgeHelper.callHandler(webView, callBackMethod, response);
                 }
                 break;
             case 290:
@@ -491,7 +491,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
      * 打开相机
      */
     private void openCamera() {
-        disposables.add(rxPermissions.d(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        disposables.add(rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxSchedulers.ioToMain())
                 .filter(granted -> granted)
                 .map(granted -> {
@@ -613,7 +613,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
                     SharedPrefUtils.put(AppApplication.getAppContext(), "onResumeTime", onResumeTime);
                     Map<String, Object> paramsMap = Maps.newHashMapWithExpectedSize(1);
                     paramsMap.put("onLineTime", (timeExpend + onLineTime) / 1000L);
-                    h_2.a(webView, callBackMethod, new Gson().toJson(paramsMap));
+                    BridgeHelper.callHandler(webView, callBackMethod, new Gson().toJson(paramsMap));
                     SharedPrefUtils.put(AppApplication.getAppContext(), "onLineTime", 0L);
                     break;
                 }
@@ -621,14 +621,14 @@ public class BaseWebviewFragment extends BaseBackFragment {
                     LogUtil.infoTagged(TAG, "hxUsername===" + (String) SharedPrefUtils.get(AppApplication.getAppContext(), "isLoginHx", ""));
                     Map<String, Object> paramsMap = Maps.newHashMapWithExpectedSize(1);
                     paramsMap.put("unReadMsgCount", 0);
-                    h_2.a(webView, callBackName, new Gson().toJson(paramsMap));
+                    BridgeHelper.callHandler(webView, callBackName, new Gson().toJson(paramsMap));
                     break;
                 }
                 case "version": {
                     String version = PhoneUtil.getVersionName(AppApplication.getAppContext());
                     Map<String, Object> paramsMap = Maps.newHashMapWithExpectedSize(1);
                     paramsMap.put("version", version);
-                    h_2.a(webView, callBackName, new Gson().toJson(paramsMap));
+                    BridgeHelper.callHandler(webView, callBackName, new Gson().toJson(paramsMap));
                     break;
                 }
                 case "contacts":
@@ -652,14 +652,14 @@ public class BaseWebviewFragment extends BaseBackFragment {
         }
         if ("list".equals(tag)) {
 
-            PhotoLibraryActivity.start(getActivity(), maxCount, maxBytes, data -> h_2.a(webView, callBackMethod, data));
+            PhotoLibraryActivity.start(getActivity(), maxCount, maxBytes, data -> BridgeHelper.callHandler(webView, callBackMethod, data));
         } else {
             requestStoragePermission();
         }
     }
 
     private void requestLocation() {
-        disposables.add(rxPermissions.d(Manifest.permission.ACCESS_FINE_LOCATION)
+        disposables.add(rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(granted -> {
                     if (granted) {
                         startLocation();
@@ -675,7 +675,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
      * 打开相册
      */
     private void requestStoragePermission() {
-        disposables.add(rxPermissions.d(Manifest.permission.READ_EXTERNAL_STORAGE)
+        disposables.add(rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(granted -> {
                     if (granted) {
@@ -734,14 +734,14 @@ public class BaseWebviewFragment extends BaseBackFragment {
         paramsMap.put("longitude", lon);
         Gson gson = new Gson();
         String response = gson.toJson(paramsMap);
-        h_2.a(webView, callBackMethod, response);
+        BridgeHelper.callHandler(webView, callBackMethod, response);
     }
 
     /**
      * 扫描二维码
      */
     private void scanQrCode() {
-        disposables.add(rxPermissions.d(Manifest.permission.CAMERA)
+        disposables.add(rxPermissions.request(Manifest.permission.CAMERA)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(granted -> {
                     if (granted) {
@@ -978,7 +978,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
                                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                                     Map<String, String> parmas = Maps.newHashMapWithExpectedSize(1);
                                     parmas.put("inputValue", etSearch.getText().toString().trim());
-                                    h_2.a(webView, searchMethods.getEditingdidend(), new Gson().toJson(parmas));
+                                    BridgeHelper.callHandler(webView, searchMethods.getEditingdidend(), new Gson().toJson(parmas));
                                 }
                                 return false;
                             });
@@ -994,21 +994,21 @@ public class BaseWebviewFragment extends BaseBackFragment {
     }
 
     protected void addSwipeBackListener() {
-        this.getSwipeBackLayout().a(new j_2.d_2() {
+        this.getSwipeBackLayout().addSwipeListener(new SwipeBackLayout.OnSwipeListener() {
             @Override
-            public void a(float fractionAnchor) {
+            public void onDragScrolled(float fractionAnchor) {
                 if (fractionAnchor > 0.3) {
                     popToUrl(true);
                 }
             }
 
             @Override
-            public void a(int state) {
+            public void onDragStateChange(int state) {
 
             }
 
             @Override
-            public void b(int flag) {
+            public void onEdgeTouch(int flag) {
 
             }
         });
@@ -1016,7 +1016,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
 
 
     private void restoreCookie() {
-        h_2.a(webView, progressbar);
+        BridgeHelper.initWebView(webView, progressbar);
 
         if (!UrlConfig.LOGIN_URL.equals(url)) {
             String cookie = (String) SharedPrefUtils.get(AppApplication.getAppContext(), "cookie", "");
@@ -1100,7 +1100,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
                     }
 
                 } else {
-                    b(fragment);
+                    start(fragment);
                 }
                 break;
             case "present":
@@ -1120,7 +1120,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
 
         String params = gson.toJson(paramsMap);
 
-        h_2.a(webView, "initLoginInfo", params);
+        BridgeHelper.callHandler(webView, "initLoginInfo", params);
     }
 
     private void initLoginState() {
@@ -1258,7 +1258,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
         Gson gson = new Gson();
         String response = gson.toJson(parmas);
         LogUtil.infoTagged("BaseWebviewFragment", "avatar===" + response);
-        h_2.a(webView, callBackMethod, response);
+        BridgeHelper.callHandler(webView, callBackMethod, response);
     }
 
 }

@@ -56,7 +56,7 @@ public class LoginFragment extends BaseWebviewFragment {
 
 
     private void gotoMain(View view) {
-        b(SetServerFragment.newInstance());
+        start(SetServerFragment.newInstance());
     }
 
     /**
@@ -156,18 +156,18 @@ public class LoginFragment extends BaseWebviewFragment {
 
     @Subscribe
     public void startBrother(StartBrotherEvent event) {
-        b(event.targetFragment);
+        start(event.targetFragment);
     }
 
 
     @Subscribe
     public void startBrotherFragment(SupportFragment targetFragment) {
-        b(targetFragment);
+        start(targetFragment);
     }
 
     @Subscribe
     public void startBrotherFragment(SupportFragment targetFragment, int launchMode) {
-        b(targetFragment, launchMode);
+        start(targetFragment, launchMode);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.github.lzyzsd.jsbridge.h_2;
+import com.github.lzyzsd.jsbridge.BridgeHelper;
 import com.belvalin.android.healthcitydoctor_wonders.AppApplication;
 import com.belvalin.android.healthcitydoctor_wonders.R;
 import com.belvalin.android.healthcitydoctor_wonders.BottomTabs;
@@ -61,7 +61,7 @@ public class MainFragment extends SupportFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        h_2.a(getContext());
+        BridgeHelper.clearWebData(getContext());
     }
 
     @Override
@@ -80,7 +80,7 @@ public class MainFragment extends SupportFragment {
         // instance found by its class. Loading them again would add a second copy of every tab.
         if (savedInstanceState != null) {
             for (int i = 0; i < BottomTabs.TAB_FRAGMENTS.length; i++) {
-                BottomTabs.TAB_FRAGMENTS[i] = a(BottomTabs.TAB_FRAGMENTS[i].getClass());
+                BottomTabs.TAB_FRAGMENTS[i] = findChildFragment(BottomTabs.TAB_FRAGMENTS[i].getClass());
             }
         } else {
             // All tab pages are added to the container at once. Only TAB_FIRST is shown; the rest
@@ -124,12 +124,12 @@ public class MainFragment extends SupportFragment {
 
     @Subscribe
     public void startBrotherFragment(SupportFragment targetFragment) {
-        b(targetFragment);
+        start(targetFragment);
     }
 
     @Subscribe
-    public void startBrotherFragment(SupportFragment targetFragment, int requestCode) {
-        b(targetFragment, requestCode);
+    public void startBrotherFragment(SupportFragment targetFragment, int launchMode) {
+        start(targetFragment, launchMode);
     }
 
     /**
@@ -137,6 +137,6 @@ public class MainFragment extends SupportFragment {
      */
     @Subscribe
     public void startBrother(StartBrotherEvent event) {
-        b(event.targetFragment);
+        start(event.targetFragment);
     }
 }

@@ -156,6 +156,6 @@ public class YyFragment extends SupportFragment {
     @Subscribe
     public void startBrotherFragment(SupportFragment targetFragment) {
 
-        b(targetFragment);
+        start(targetFragment);
     }
 }

@@ -1,19 +1,19 @@
-package me.yokeyword.fragmentation.l;
+package me.yokeyword.fragmentation.anim;
 
 /**
  * Stand-in for the Fragmentation library's fragment transition animator: the four animation
  * resources (0 = none) a pushed page's transaction uses for enter, exit, popEnter and popExit.
  */
-public class d_2 {
+public class FragmentAnimator {
     protected int enter;
     protected int exit;
     protected int popEnter;
     protected int popExit;
 
-    public d_2() {
+    public FragmentAnimator() {
     }
 
-    public d_2(int enter, int exit, int popEnter, int popExit) {
+    public FragmentAnimator(int enter, int exit, int popEnter, int popExit) {
         this.enter = enter;
         this.exit = exit;
         this.popEnter = popEnter;

@@ -18,7 +18,7 @@ import java.util.List;
  * shift, and a release past the threshold pops the page. Only a page opened on top of another
  * (its manager has more than one back-stack entry) can be swiped back.
  */
-public class j_2 extends FrameLayout {
+public class SwipeBackLayout extends FrameLayout {
     public static final int EDGE_LEFT = ViewDragHelper.EDGE_LEFT;
     public static final int EDGE_RIGHT = ViewDragHelper.EDGE_RIGHT;
     private static final float THRESHOLD = 0.4f;
@@ -27,22 +27,22 @@ public class j_2 extends FrameLayout {
      * Hears a swipe: the fraction 0..1 of the width dragged, the drag state (ViewDragHelper's
      * STATE_*) and the edge touched.
      */
-    public interface d_2 {
-        void a(float fraction);
+    public interface OnSwipeListener {
+        void onDragScrolled(float scrollPercent);
 
-        void a(int state);
+        void onDragStateChange(int state);
 
-        void b(int edge);
+        void onEdgeTouch(int edge);
     }
 
     private final SupportFragment fragment;
     private final ViewDragHelper dragHelper;
-    private final List<d_2> listeners = new ArrayList<>();
+    private final List<OnSwipeListener> listeners = new ArrayList<>();
     private int edge = EDGE_LEFT;
     private float parallaxOffset;
     private float fraction;
 
-    public j_2(Context context, SupportFragment fragment) {
+    public SwipeBackLayout(Context context, SupportFragment fragment) {
         super(context);
         this.fragment = fragment;
         dragHelper = ViewDragHelper.create(this, new DragCallback());
@@ -54,7 +54,7 @@ public class j_2 extends FrameLayout {
         dragHelper.setEdgeTrackingEnabled(edge);
     }
 
-    public void a(d_2 listener) {
+    public void addSwipeListener(OnSwipeListener listener) {
         listeners.add(listener);
     }
 
@@ -106,8 +106,8 @@ public class j_2 extends FrameLayout {
 
         @Override
         public void onEdgeDragStarted(int edgeFlags, int pointerId) {
-            for (d_2 listener : listeners) {
-                listener.b(edgeFlags);
+            for (OnSwipeListener listener : listeners) {
+                listener.onEdgeTouch(edgeFlags);
             }
             dragHelper.captureChildView(getChildAt(0), pointerId);
         }
@@ -131,15 +131,15 @@ public class j_2 extends FrameLayout {
                 beneath.setVisibility(fraction > 0 ? VISIBLE : GONE);
                 beneath.setTranslationX(fraction > 0 ? Math.signum(-left) * parallaxOffset * getWidth() * (1 - fraction) : 0);
             }
-            for (d_2 listener : listeners) {
-                listener.a(fraction);
+            for (OnSwipeListener listener : listeners) {
+                listener.onDragScrolled(fraction);
             }
         }
 
         @Override
         public void onViewDragStateChanged(int state) {
-            for (d_2 listener : listeners) {
-                listener.a(state);
+            for (OnSwipeListener listener : listeners) {
+                listener.onDragStateChange(state);
             }
         }
 
@@ -153,7 +153,7 @@ public class j_2 extends FrameLayout {
                 fragment.pop();
             } else {
                 dragHelper.settleCapturedViewAt(0, releasedChild.getTop());
-                ViewCompat.postInvalidateOnAnimation(j_2.this);
+                ViewCompat.postInvalidateOnAnimation(SwipeBackLayout.this);
             }
         }
     }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the JS bridge library's helper (the code calls it h_2): sending data to a page
+ * Stand-in for the JS bridge library's helper: sending data to a page
  * handler, setting up a BridgeWebView with its progress bar, and clearing what the pages stored.
  */
 package com.github.lzyzsd.jsbridge;
@@ -12,12 +12,12 @@ import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-public class h_2 {
+public class BridgeHelper {
 
     /**
      * Sends `data` to the page's handler `handlerName`, not waiting for an answer.
      */
-    public static void a(BridgeWebView webView, String handlerName, String data) {
+    public static void callHandler(BridgeWebView webView, String handlerName, String data) {
         webView.callHandler(handlerName, data, null);
     }
 
@@ -25,7 +25,7 @@ public class h_2 {
      * DOM storage on and the page-load progress in the bar, which is hidden when the page is done
      * (the view itself has JavaScript on and the bridge client from its constructor).
      */
-    public static void a(BridgeWebView webView, ProgressBar progressBar) {
+    public static void initWebView(BridgeWebView webView, ProgressBar progressBar) {
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -39,7 +39,7 @@ public class h_2 {
     /**
      * Clears the web cookies, the pages' web storage and the WebView cache (shared by all WebViews).
      */
-    public static void a(Context context) {
+    public static void clearWebData(Context context) {
         CookieManager.getInstance().removeAllCookie();
         WebStorage.getInstance().deleteAllData();
         WebView webView = new WebView(context);
