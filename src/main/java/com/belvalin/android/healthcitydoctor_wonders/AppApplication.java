@@ -60,7 +60,7 @@ public class AppApplication  extends MultiDexApplication {
             .install();
     }
 
-    private void initSdkCheck() {
+    private void initLeakCanary() {
         // LeakCanary's own analyzer process needs no setup
         if (LeakCanary.isInAnalyzerProcess(this)) {
             return;
@@ -126,7 +126,7 @@ public class AppApplication  extends MultiDexApplication {
             String onResumeTime = (String) SharedPrefUtils.get(AppApplication.getAppContext(), "onResumeTime", "0000-00-00 00:00:00");
             LogUtil.infoTagged(TAG,"onResumeTime:" + onResumeTime);
             LogUtil.infoTagged(TAG,"onLineTime:" + onLineTime);
-            long timeExpend = DateUtils.getMinutesBetween(onResumeTime, DateUtils.formatDateTime(new Date()));
+            long timeExpend = DateUtils.getMillisBetween(onResumeTime, DateUtils.formatDateTime(new Date()));
             LogUtil.infoTagged(TAG,"timeExpend:" + timeExpend);
             onLineTime = onLineTime + timeExpend;
             LogUtil.infoTagged(TAG,"onLineTimeCha:" + onLineTime);
@@ -166,7 +166,7 @@ public class AppApplication  extends MultiDexApplication {
         instance = this;
         SharedPrefUtils.migrateIfNeeded(this);
         initFragmentation();
-        initSdkCheck();
+        initLeakCanary();
         registerActivityCallbacks();
         registerScreenOffReceiver();
         initModules();

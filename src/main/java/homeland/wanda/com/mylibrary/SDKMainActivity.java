@@ -43,7 +43,7 @@ public class SDKMainActivity extends Activity implements SDKChromeClient.FileCho
     private Intent mediaIntent;
     private String idCard; // 启动Intent传入的idCard
 
-    public final int pickImageFromAlbumAfter5_0 = 2;
+    public final int pickImageFromAlbumAfter7_0 = 2;
 
     private class CancelListener implements DialogInterface.OnCancelListener {
         @Override
@@ -53,8 +53,7 @@ public class SDKMainActivity extends Activity implements SDKChromeClient.FileCho
     }
 
     public void notifyJsFinish() {
-        String jsRelpyUrl = "javascript:" + "JSBridge.onFinish(port,jsonObj);";
-        webView.loadUrl(jsRelpyUrl);
+        webView.loadUrl("javascript:" + "JSBridge.onFinish(port,jsonObj);");
     }
 
     /**
@@ -113,7 +112,7 @@ public class SDKMainActivity extends Activity implements SDKChromeClient.FileCho
                 }
                 break;
             // 7.0及以后从相册选择的回调
-            case pickImageFromAlbumAfter5_0:
+            case pickImageFromAlbumAfter7_0:
                 if (resultCode == RESULT_OK) {
                     if (uriArrayCallback == null) {
                         break;
@@ -143,7 +142,7 @@ public class SDKMainActivity extends Activity implements SDKChromeClient.FileCho
         setContentView(R.layout.activity_sdk_main);
         Intent intent = getIntent();
         idCard = intent.getStringExtra("idCard");
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         requestStoragePermissions();
 
         WebSettings settings = webView.getSettings();
@@ -162,7 +161,7 @@ public class SDKMainActivity extends Activity implements SDKChromeClient.FileCho
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     CookieSyncManager.getInstance().sync();
                 } else {
                     CookieManager.getInstance().flush();
@@ -327,7 +326,7 @@ public class SDKMainActivity extends Activity implements SDKChromeClient.FileCho
                     case 0: // 相册
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             mediaIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                            startActivityForResult(mediaIntent, pickImageFromAlbumAfter5_0);
+                            startActivityForResult(mediaIntent, pickImageFromAlbumAfter7_0);
                         } else {
                             try {
                                 if (PermissionUtils.needsRuntimePermission() && !PermissionUtils.hasPermission(SDKMainActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -429,7 +428,7 @@ public class SDKMainActivity extends Activity implements SDKChromeClient.FileCho
             if (sb.length() == 0) {
                 return;
             }
-            String info = sb.substring(1).toString();
+            String info = sb.substring(1);
             Toast.makeText(SDKMainActivity.this, "请允许使用\"" + info + "\"权限, 以正常使用APP的所有功能.", Toast.LENGTH_SHORT).show();
         }
     }

@@ -32,7 +32,7 @@ public class ForwardTest {
         FragmentManager manager = activity.getSupportFragmentManager();
         BaseWebviewFragment tab = Pages.top(activity);
 
-        // Job 7: a tab page pushes a page on top of the main screen, in the activity's manager.
+        // A tab page pushes a page on top of the main screen, in the activity's manager.
         Pages.call(tab, "forward", h5("push", "/a.html", ",\"hasNavigation\":true"));
         BaseWebviewFragment a = Pages.top(activity);
         assertNotSame(tab, a);

@@ -71,7 +71,7 @@ public class ModuleCallsTest {
 
     @Test
     public void dateArithmetic() throws Exception {
-        assertEquals(90 * 60 * 1000L, DateUtils.getMinutesBetween("2024-03-01 08:00:00", "2024-03-01 09:30:00"));
+        assertEquals(90 * 60 * 1000L, DateUtils.getMillisBetween("2024-03-01 08:00:00", "2024-03-01 09:30:00"));
         assertEquals("2.5", DateUtils.getDecimalHours("08:00", "10:30"));
         assertEquals("0.0", DateUtils.getDecimalHours("", ""));
         java.util.Date now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-03-01 10:45:00");

@@ -30,7 +30,7 @@ public class NativeInfoTest {
         long seconds = Pages.lastData(page, "cb").getLong("onLineTime");
         assertTrue("120 s stored + 60 s since resume, was " + seconds, seconds >= 180 && seconds <= 185);
         assertEquals(0L, SharedPrefUtils.get(app, "onLineTime", -1L));
-        long sinceResume = DateUtils.getMinutesBetween((String) SharedPrefUtils.get(app, "onResumeTime", ""),
+        long sinceResume = DateUtils.getMillisBetween((String) SharedPrefUtils.get(app, "onResumeTime", ""),
                 DateUtils.formatDateTime(new Date()));
         assertTrue("the resume time is now", sinceResume < 10000);
 

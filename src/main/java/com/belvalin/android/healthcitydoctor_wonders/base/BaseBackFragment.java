@@ -15,6 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.belvalin.android.healthcitydoctor_wonders.AppApplication;
 import com.belvalin.android.healthcitydoctor_wonders.R;
+import com.belvalin.android.module.constants.RequestCodes;
 import com.belvalin.android.module.utils.LogUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -126,7 +127,7 @@ public abstract class BaseBackFragment extends SwipeBackFragment {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // onActivityResult receives 290 as the request code for the camera result.
-        startActivityForResult(intent, 290);
+        startActivityForResult(intent, RequestCodes.REQUEST_TAKE_PHOTO);
     }
 
     /**
@@ -139,7 +140,7 @@ public abstract class BaseBackFragment extends SwipeBackFragment {
         intentGallery.setAction(Intent.ACTION_GET_CONTENT);
         intentGallery.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // onActivityResult receives 288 as the request code for the picked image.
-        startActivityForResult(intentGallery, 288);
+        startActivityForResult(intentGallery, RequestCodes.REQUEST_PICK_IMAGE);
     }
 
     @Override

@@ -64,6 +64,7 @@ import com.belvalin.android.module.utils.ChannelUtils;
 import com.belvalin.android.module.utils.CookieUtils;
 import com.belvalin.android.module.utils.DateUtils;
 import com.belvalin.android.module.utils.ImageUtil;
+import com.belvalin.android.module.constants.RequestCodes;
 import com.belvalin.android.module.utils.LogUtil;
 import com.belvalin.android.module.utils.PhoneUtil;
 import com.belvalin.android.module.utils.RxSchedulers;
@@ -234,7 +235,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
         //权限处理
         rxPermissions = new RxPermissions(BaseWebviewFragment.this);
 
-        loadUrl2();
+        loadUrl();
         registerHandlers();
 
         if (activity != null) {
@@ -280,7 +281,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
         LogUtil.infoTagged(TAG, "requestCode:" + requestCode + ",resultCode:" + resultCode);
 
         switch (requestCode) {
-            case 289://二维码扫码结果
+            case RequestCodes.REQUEST_SCAN_QR_CODE://二维码扫码结果
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     String scanResult = bundle != null ? bundle.getString("qr_scan_result") : "";
@@ -292,31 +293,31 @@ public class BaseWebviewFragment extends BaseBackFragment {
                     BridgeHelper.callHandler(webView, callBackMethod, response);
                 }
                 break;
-            case 290:
+            case RequestCodes.REQUEST_TAKE_PHOTO:
                 if (resultCode == Activity.RESULT_OK) {
                     Uri uri = Uri.fromFile(photoFile);
-                    String base64Image = getImagePath(uri);
+                    String base64Image = getImageBase64(uri);
                     sendAvatar(base64Image);
                     if (photoFile != null) {
                         LogUtil.infoLogged(TAG, "delete:"+photoFile.delete());//删除临时图片
                     }
                 }
                 break;
-            case 288:
+            case RequestCodes.REQUEST_PICK_IMAGE:
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null && data.getData() != null) {
                         Uri uri = Uri.parse(UriUtils.getRealPath(getContext(), data.getData()));
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             String packageName = AppApplication.getAppContext().getPackageName();
                             String authority = packageName + ".FileProvider";
                             uri = FileProvider.getUriForFile(context, authority, new File(uri.getPath()));
                         }
-                        String base64Image = getImagePath(uri);
+                        String base64Image = getImageBase64(uri);
                         sendAvatar(base64Image);
                     }
                 }
                 break;
-            case 291:
+            case RequestCodes.REQUEST_TEST_ACCOUNT:
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
                         String phone = data.getStringExtra("phone");
@@ -435,7 +436,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
         }
     }
 
-    public void loadUrl2() {
+    public void loadUrl() {
         LogUtil.infoTagged(TAG, "url===" + url);
         webView.loadUrl(url);
     }
@@ -606,7 +607,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
                 case "onLineTime": {
                     String onResumeTime = DateUtils.formatDateTime(new Date());
                     long onLineTime = (Long) SharedPrefUtils.get(AppApplication.getAppContext(), "onLineTime", 0L);
-                    long timeExpend = DateUtils.getMinutesBetween(
+                    long timeExpend = DateUtils.getMillisBetween(
                             (String) SharedPrefUtils.get(AppApplication.getAppContext(), "onResumeTime", "0000-00-00 00:00:00"),
                             DateUtils.formatDateTime(new Date()));
                     LogUtil.infoTagged(TAG, "timeExpend===" + timeExpend + ",onLineTime===" + onLineTime);
@@ -618,7 +619,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
                     break;
                 }
                 case "getUnReadMsgCount": {
-                    LogUtil.infoTagged(TAG, "hxUsername===" + (String) SharedPrefUtils.get(AppApplication.getAppContext(), "isLoginHx", ""));
+                    LogUtil.infoTagged(TAG, "hxUsername===" + SharedPrefUtils.get(AppApplication.getAppContext(), "isLoginHx", ""));
                     Map<String, Object> paramsMap = Maps.newHashMapWithExpectedSize(1);
                     paramsMap.put("unReadMsgCount", 0);
                     BridgeHelper.callHandler(webView, callBackName, new Gson().toJson(paramsMap));
@@ -745,7 +746,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(granted -> {
                     if (granted) {
-                        CaptureActivity.startFromFragment(this, 289);
+                        CaptureActivity.startFromFragment(this, RequestCodes.REQUEST_SCAN_QR_CODE);
                     }
                 }));
     }
@@ -1049,8 +1050,7 @@ public class BaseWebviewFragment extends BaseBackFragment {
         Resources resources = getResources();
         Context context = AppApplication.getAppContext();
         String packageName = context.getPackageName();
-        int localContextId = resources.getIdentifier(resourceName, "drawable", packageName);
-        return localContextId;
+        return resources.getIdentifier(resourceName, "drawable", packageName);
     }
 
     public void handleForward(String url2, String refreshUrl, boolean navigationVisible, String animate, JSONObject params) {
@@ -1078,11 +1078,10 @@ public class BaseWebviewFragment extends BaseBackFragment {
                 if (!TextUtils.isEmpty(refreshUrl)) {
                     if ("*".equals(refreshUrl)) {
                         LogUtil.infoTagged("fs*==", refreshUrl);
-                        getFragmentAt(index).loadUrl2();
+                        getFragmentAt(index).loadUrl();
                     } else {
                         LogUtil.infoTagged("fsrefresh==", refreshUrl);
-                        BaseWebviewFragment baseWebviewFragment = (BaseWebviewFragment) getFragmentAt(index);
-                        baseWebviewFragment.webView.loadUrl(UrlConfig.SERVER_HOST + refreshUrl);
+                        getFragmentAt(index).webView.loadUrl(UrlConfig.SERVER_HOST + refreshUrl);
                     }
                 }
                 break;
@@ -1111,7 +1110,6 @@ public class BaseWebviewFragment extends BaseBackFragment {
 
     private void sendLoginInfo(boolean reload) {
         Map<String, String> paramsMap = Maps.newHashMapWithExpectedSize(4);
-        "yantaidoctor".equals(flavor);
         paramsMap.put("username", userName);
         paramsMap.put("password", password);
         paramsMap.put("isAutoLogin", autoLogin);
@@ -1236,12 +1234,11 @@ public class BaseWebviewFragment extends BaseBackFragment {
         return super.onBackPressedSupport();
     }
 
-    private String getImagePath(Uri uri) {
-        String path = resolveImagePath(uri, maxBytes);
-        return path;
+    private String getImageBase64(Uri uri) {
+        return readImageBase64(uri, maxBytes);
     }
 
-    private String resolveImagePath(Uri uri, int maxBytes) {
+    private String readImageBase64(Uri uri, int maxBytes) {
         String base64Image = "";
         try {
             Bitmap bitmap = ImageUtil.loadSampledBitmap(activity, uri, maxBytes);

@@ -48,7 +48,7 @@ public class DoctorHomeFragment extends BaseWebviewFragment{
     }
 
     @Override
-    public void loadUrl2() {
+    public void loadUrl() {
         webView.loadUrl(url);
     }
 }

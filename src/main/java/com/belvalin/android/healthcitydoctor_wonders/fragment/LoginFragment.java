@@ -3,7 +3,6 @@ package com.belvalin.android.healthcitydoctor_wonders.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +14,7 @@ import com.belvalin.android.healthcitydoctor_wonders.R;
 import com.belvalin.android.healthcitydoctor_wonders.UrlConfig;
 import com.belvalin.android.healthcitydoctor_wonders.base.BaseWebviewFragment;
 import com.belvalin.android.module.entity.eventbus.StartBrotherEvent;
+import com.belvalin.android.module.constants.RequestCodes;
 import com.belvalin.android.module.ui.activity.TestAccountActivity;
 import com.belvalin.android.module.utils.SharedPrefUtils;
 import com.belvalin.android.module.utils.ViewUtils;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class LoginFragment extends BaseWebviewFragment {
 
-    private static final String TAG2 = "LoginFragment";
+    private static final String TAG = "LoginFragment";
 
     private static final String LOGOUT_KEY = "LOGOUT";
     CountDownTimer guideTimer;
@@ -55,14 +55,14 @@ public class LoginFragment extends BaseWebviewFragment {
     }
 
 
-    private void gotoMain(View view) {
+    private void openSetServer(View view) {
         start(SetServerFragment.newInstance());
     }
 
     /**
-     * 0x123 is 291. It must differ from any other request code this fragment uses.
+     * It must differ from any other request code this fragment uses.
      */
-    private static final int REQUEST_OPEN_TESTACCOUNT = 0x123;
+    private static final int REQUEST_OPEN_TESTACCOUNT = RequestCodes.REQUEST_TEST_ACCOUNT;
 
     private void openTestAccount(View view) {
 
@@ -70,7 +70,7 @@ public class LoginFragment extends BaseWebviewFragment {
     }
 
     // Rebuilds the page URLs from the stored server address
-    private void registerForwardHandler() {
+    private void rebuildPageUrls() {
         // UrlConfig.SERVER_HOST is passed as the default value for the "serverUrl" key.
         String serverUrl = (String) SharedPrefUtils.get(AppApplication.getAppContext(), "serverUrl", UrlConfig.SERVER_HOST);
 
@@ -107,7 +107,7 @@ public class LoginFragment extends BaseWebviewFragment {
 
         // Only the login page shows the server setting and test account icons
         ivSettings.setVisibility(View.VISIBLE);
-        ivSettings.setOnClickListener(this::gotoMain);
+        ivSettings.setOnClickListener(this::openSetServer);
         ivAccount.setVisibility(View.VISIBLE);
         ivAccount.setOnClickListener(this::openTestAccount);
         // The guide appears only on a normal start, not after logging out.
@@ -133,10 +133,9 @@ public class LoginFragment extends BaseWebviewFragment {
         };
         guideTimer.start();
         // Any page built from UrlConfig after this point uses the rebuilt addresses.
-        registerForwardHandler();
+        rebuildPageUrls();
 
 
-        TextUtils.isEmpty(flavor);
         setNavigationVisible(false);
         return view;
     }
@@ -171,10 +170,10 @@ public class LoginFragment extends BaseWebviewFragment {
     }
 
     @Override
-    public void loadUrl2() {
+    public void loadUrl() {
         LogUtil.infoTagged("login========", UrlConfig.LOGIN_URL);
         // Reads UrlConfig.LOGIN_URL at load time, so it picks up the value set in
-        // registerForwardHandler.
+        // rebuildPageUrls.
         webView.loadUrl(UrlConfig.LOGIN_URL);
     }
 }

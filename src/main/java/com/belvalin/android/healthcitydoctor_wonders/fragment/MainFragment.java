@@ -101,17 +101,17 @@ public class MainFragment extends SupportFragment {
             }
 
             @Override
-            public void onTabChanged(int current, int next) {
+            public void onTabChanged(int current, int previous) {
 
-                LogUtil.infoTagged(TAG, "current===" + current + "," + next);
+                LogUtil.infoTagged(TAG, "current===" + current + "," + previous);
                 // This channel has no second module: switch back and tell the user
-                if ("deqingdoctor".equals(regionCode) && current == 1) {
-                    mBottomBar.setCurrentItem(next);
+                if ("deqingdoctor".equals(regionCode) && current == TAB_SECOND) {
+                    mBottomBar.setCurrentItem(previous);
                     ToastUtils.showShortToast(AppApplication.getAppContext(), "模块未开放");
                 } else {
-                    // current and next come straight from the bar, so the bar must never have more
+                    // current and previous come straight from the bar, so the bar must never have more
                     // tabs than TAB_FRAGMENTS has entries.
-                    showHideFragment(BottomTabs.TAB_FRAGMENTS[current], BottomTabs.TAB_FRAGMENTS[next]);
+                    showHideFragment(BottomTabs.TAB_FRAGMENTS[current], BottomTabs.TAB_FRAGMENTS[previous]);
                 }
             }
 

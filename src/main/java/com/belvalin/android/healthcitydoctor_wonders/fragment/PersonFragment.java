@@ -50,7 +50,7 @@ public class PersonFragment extends BaseWebviewFragment {
     }
 
     @Override
-    public void loadUrl2() {
+    public void loadUrl() {
         webView.loadUrl(url);
     }
 

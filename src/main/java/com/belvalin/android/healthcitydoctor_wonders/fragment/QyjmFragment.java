@@ -68,7 +68,7 @@ public class QyjmFragment extends BaseWebviewFragment {
     }
 
     @Override
-    public void loadUrl2() {
+    public void loadUrl() {
         webView.loadUrl(url);
     }
 

@@ -24,8 +24,8 @@ public class SetServerFragment extends BaseBackFragment {
    private Button confirmButton;
 
     private void bindViews(View view) {
-        confirmButton = (Button) view.findViewById(R.id.setserver_btn);
-        serverEditText = (EditText) view.findViewById(R.id.setserver_edittext);
+        confirmButton = view.findViewById(R.id.setserver_btn);
+        serverEditText = view.findViewById(R.id.setserver_edittext);
         serverEditText.setText(UrlConfig.SERVER_HOST);
     }
 

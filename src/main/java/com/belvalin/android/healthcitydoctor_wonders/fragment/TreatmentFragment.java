@@ -54,7 +54,7 @@ public class TreatmentFragment extends BaseWebviewFragment {
     }
 
     @Override
-    public void loadUrl2() {
+    public void loadUrl() {
         webView.loadUrl(url);
     }
 

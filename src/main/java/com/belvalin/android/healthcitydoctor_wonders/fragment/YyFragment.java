@@ -87,10 +87,10 @@ public class YyFragment extends SupportFragment {
             }
 
             @Override
-            public void onTabChanged(int current, int next) {
+            public void onTabChanged(int current, int previous) {
                 // If any slot in fragments is still null, the show/hide switch has no page to act
                 // on.
-                showHideFragment(fragments[current], fragments[next]);
+                showHideFragment(fragments[current], fragments[previous]);
             }
 
             @Override

@@ -46,7 +46,7 @@ public class LocationHelper {
             int errorCode = location.getErrorCode();
             // Error code 0 is treated as success. Any other code goes to onLocationFailed along
             // with the SDK's error text.
-            if (errorCode == 0) {
+            if (errorCode == AMapLocation.LOCATION_SUCCESS) {
                 double locationtype = location.getLocationType();
                 double curLatitude = location.getLatitude();
                 double curLongitude = location.getLongitude();

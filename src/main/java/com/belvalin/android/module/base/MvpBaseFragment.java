@@ -38,8 +38,7 @@ public abstract class MvpBaseFragment<V , T extends BasePresenter<V>> extends Su
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = createView();
-        return view;
+        return createView();
     }
 
     public void initData() {

@@ -14,7 +14,7 @@ public class AppInfoUtils {
     /**
      * @return 获取包名
      */
-    public static String getPackageName2(Context context) {
+    public static String getPackageName(Context context) {
         // A null context yields an empty string instead of an exception.
         if (context == null) {
             return "";

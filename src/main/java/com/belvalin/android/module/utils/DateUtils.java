@@ -79,7 +79,7 @@ public class DateUtils {
     }
 
     //返回两个时间相差的毫秒数
-    public static long getMinutesBetween(String startTime,String endTime) {
+    public static long getMillisBetween(String startTime,String endTime) {
         long start = DateUtils.parseDateTime(startTime);
         long end = DateUtils.parseDateTime(endTime);
         return (end - start);

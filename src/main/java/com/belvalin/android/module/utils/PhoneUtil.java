@@ -198,8 +198,7 @@ public class PhoneUtil {
                 if (null != mac) {
                     return mac;
                 }
-                String macAddress = readMacFromWifi(wifi);
-                return macAddress;
+                return readMacFromWifi(wifi);
             } catch (IOException e) {
                 result = "Erreur lecture propriete Adresse MAC";
             } catch (Exception e) {

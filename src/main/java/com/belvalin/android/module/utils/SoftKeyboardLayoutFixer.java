@@ -68,7 +68,7 @@ public class SoftKeyboardLayoutFixer {
             int difference = rootViewHeight - currentVisibleHeight;
             // 高度差超过根视图的四分之一时视为软键盘弹出
             if (difference > rootViewHeight / 4) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // On API 19 and above the status bar height is added back to the visible
                     // height.
                     contentLayoutParams.height = rootViewHeight - difference + statusBarHeight;

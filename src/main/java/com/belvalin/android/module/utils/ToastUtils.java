@@ -27,9 +27,9 @@ public final class ToastUtils {
         public final void showLongToast(Context context, String message) {
             if (context != null) {
                 if (!TextUtils.isEmpty(message)) {
-                    // 1 is Toast.LENGTH_LONG. The application context keeps the toast from holding
+                    // The application context keeps the toast from holding
                     // an Activity. A null context or an empty message shows nothing.
-                    Toast.makeText(context.getApplicationContext(), message, 1).show();
+                    Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -39,8 +39,7 @@ public final class ToastUtils {
         public final void showShortToast(Context context, String message) {
             if (context != null) {
                 if (!TextUtils.isEmpty(message)) {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(context.getApplicationContext(), message, 0).show();
+                    Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -79,10 +79,10 @@ public class BottomBar extends LinearLayout {
         void onTabSelected(int position);
 
         /**
-         * @param current the tab just chosen
-         * @param next    the tab that was showing until now
+         * @param current  the tab just chosen
+         * @param previous the tab that was showing until now
          */
-        void onTabChanged(int current, int next);
+        void onTabChanged(int current, int previous);
 
         void onTabReselected(int position);
     }
