@@ -85,7 +85,7 @@ public class ImageLoaderTest {
         ImageView imageView = new ImageView(RuntimeEnvironment.getApplication());
         try {
             ViewTargets.forView(imageView, url).setSize(64, 48).setListener(state)
-                    .setTransformation((key, percent, finished) -> progress.add(key + " " + percent + " " + finished))
+                    .setProgressCallback((key, percent, finished) -> progress.add(key + " " + percent + " " + finished))
                     .build().start();
             await(() -> !events.isEmpty() && progress.contains(url + " 10000 true"));
             assertEquals("/avatar.png", server.takeRequest().getPath());

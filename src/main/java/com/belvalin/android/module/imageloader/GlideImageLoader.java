@@ -56,7 +56,7 @@ public class GlideImageLoader implements ModuleListener {
             return;
         }
         String url = request.getUrl();
-        ProgressCallback progress = request.getTransformation();
+        ProgressCallback progress = request.getProgressCallback();
         if (url != null && progress != null) {
             OkHttpProvider.addProgressListener(url, (key, percent, isFinish) -> progress.onProgress(url, percent, isFinish));
         }
@@ -106,7 +106,7 @@ public class GlideImageLoader implements ModuleListener {
     }
 
     private static void finish(ImageRequest request) {
-        if (request.getUrl() != null && request.getTransformation() != null) {
+        if (request.getUrl() != null && request.getProgressCallback() != null) {
             OkHttpProvider.removeProgressListener(request.getUrl());
         }
     }

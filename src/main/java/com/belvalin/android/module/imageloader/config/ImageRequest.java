@@ -25,7 +25,7 @@ public class ImageRequest {
 
 
     //通过要加载图片的位置Id和View对象
-    private int transformationResult;
+    private int resourceId;
     private String url;
     private View view;
     private boolean circle = false;
@@ -36,16 +36,15 @@ public class ImageRequest {
     private int borderWidth = 0;
     private int placeholderRes;
 
-    public com.belvalin.android.module.imageloader.listener.ProgressCallback getTransformation() {
-        return transformation;
+    public com.belvalin.android.module.imageloader.listener.ProgressCallback getProgressCallback() {
+        return progressCallback;
     }
 
-    private com.belvalin.android.module.imageloader.listener.ProgressCallback transformation;
+    private com.belvalin.android.module.imageloader.listener.ProgressCallback progressCallback;
 
 
     /**
-     * Every field is copied from the builder. The builder's resourceId is kept in
-     * transformationResult and read back through getResourceId.
+     * Every field is copied from the builder.
      */
     private ImageRequest(ImageRequest.RequestBuilder builder) {
         this.skipMemory = builder.skipMemory;
@@ -56,14 +55,14 @@ public class ImageRequest {
         this.preload = builder.preload;
         this.diskCacheStrategy = builder.diskCacheStrategy;
         this.url = builder.url;
-        this.transformationResult = builder.resourceId;
+        this.resourceId = builder.resourceId;
         this.view = builder.view;
         this.crossFade = builder.crossFade;
         this.listener = builder.listener;
         this.circle = builder.circle;
         this.maxRetries = builder.maxRetries;
         this.borderWidth = builder.borderWidth;
-        transformation = builder.transformation;
+        progressCallback = builder.progressCallback;
     }
     /**
      * A resource request keeps url null, and a URL request keeps the resource id at -1. No factory
@@ -112,7 +111,7 @@ public class ImageRequest {
      * Returns -1 when the request was created from a URL.
      */
     public int getResourceId() {
-        return transformationResult;
+        return resourceId;
     }
 
     public String getUrl() {
@@ -214,7 +213,7 @@ public class ImageRequest {
         private int maxRetries = 15;//默认最大的重试次数
         private int borderWidth = 0;//边框的宽度
         private boolean circle = false;//默认为方形
-        private com.belvalin.android.module.imageloader.listener.ProgressCallback transformation;
+        private com.belvalin.android.module.imageloader.listener.ProgressCallback progressCallback;
 
 
         public RequestBuilder(@NonNull View view, @NonNull int resourceId) {
@@ -257,11 +256,11 @@ public class ImageRequest {
         }
 
         /**
-         * 设置转换方式
+         * 设置加载进度回调
          *
          */
-        public ImageRequest.RequestBuilder setTransformation(com.belvalin.android.module.imageloader.listener.ProgressCallback transformation) {
-            this.transformation = transformation;
+        public ImageRequest.RequestBuilder setProgressCallback(com.belvalin.android.module.imageloader.listener.ProgressCallback progressCallback) {
+            this.progressCallback = progressCallback;
             return this;
         }
 

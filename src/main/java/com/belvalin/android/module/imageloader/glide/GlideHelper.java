@@ -20,9 +20,7 @@ public final class GlideHelper {
   private GlideHelper() { }
 
   @NonNull
-  public static com.bumptech.glide.Glide with(@NonNull Context context) {
-    // Unlike the other with overloads, this one returns the Glide instance itself rather than a
-    // GlideRequests.
+  public static com.bumptech.glide.Glide get(@NonNull Context context) {
     return com.bumptech.glide.Glide.get(context);
   }
 
@@ -91,7 +89,7 @@ public final class GlideHelper {
   }
 
   @NonNull
-  public static GlideRequests withApplication(@NonNull Context context) {
+  public static GlideRequests with(@NonNull Context context) {
     return (GlideRequests) com.bumptech.glide.Glide.with(context);
   }
 }
